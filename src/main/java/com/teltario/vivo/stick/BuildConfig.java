@@ -1,0 +1,5 @@
+package com.teltario.vivo.stick;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
