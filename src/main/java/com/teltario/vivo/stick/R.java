@@ -683,6 +683,16 @@ public final class R {
         public static final int tv_power_msg=0x7f0a0026;
         public static final int txtMsg=0x7f0a003a;
         public static final int viewpager=0x7f0a0009;
+        public static final int main_act_sub_base=0x7f0a005e;
+        public static final int menu_sub_base=0x7f0a005f;
+        public static final int sensor_sub_base=0x7f0a0060;
+        public static final int media_control_base=0x7f0a0061;
+        public static final int filemgr_base=0x7f0a0062;
+        public static final int keyboard_mouse_base=0x7f0a0063;
+        public static final int filemgr_dlg_cameracan=0x7f0a0064;
+        public static final int audio_volume_base=0x7f0a0065;
+        public static final int mouse_cfg_base=0x7f0a0066;
+        public static final int filemgr_dlg_fileSender=0x7f0a0067;
     }
     public static final class integer {
         public static final int sample_int=0x7f070000;

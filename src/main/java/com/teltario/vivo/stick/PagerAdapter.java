@@ -1,0 +1,33 @@
+package com.teltario.vivo.stick;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Pages the given fragments in list order.
+ */
+public class PagerAdapter extends FragmentPagerAdapter
+{
+    private ArrayList<Fragment> fragments;
+
+    public PagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments)
+    {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position)
+    {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount()
+    {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,70 @@
+package com.teltario.vivo.stick;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.teltario.wifi.go.main.socket.WGSktCollection;
+import com.teltario.wifi.go.wi_keyboard_mouse.socket.KMWiFiSocket;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: the host's part (the phone's Wi-Fi address, which points the app at this
+ * machine), the splash screen that initialises the app, and waiting for background work.
+ */
+public class TestSupport
+{
+	public static void SetWifiAddress(String strIP) throws Exception
+	{
+		WifiManager m_Wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+		WifiInfo m_Info = ShadowWifiInfo.newInstance();
+		shadowOf(m_Info).setInetAddress(InetAddress.getByName(strIP));
+		shadowOf(m_Wifi).setConnectionInfo(m_Info);
+	}
+
+	/** Starts the splash screen, which hands the app's singletons this test's context. */
+	public static MainActivity StartApp() throws Exception
+	{
+		SetWifiAddress("127.0.0.1");
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Runs the UI thread's queue until the condition holds or 10 s pass. */
+	public static boolean WaitFor(BooleanSupplier m_Cond)
+	{
+		long lEnd = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < lEnd)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			if (m_Cond.getAsBoolean())
+				return true;
+			try
+			{
+				Thread.sleep(10);
+			}
+			catch (InterruptedException e)
+			{
+				return false;
+			}
+		}
+		return false;
+	}
+
+	/** Closes every connection the app opened, so the next test starts clean. */
+	public static void CloseAll()
+	{
+		WGSktCollection.getInstance().DestroyAllSkts();
+		KMWiFiSocket.getInstance().deleteObservers();
+		KMWiFiSocket.getInstance().Destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
