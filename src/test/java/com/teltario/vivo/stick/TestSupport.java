@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
+import pcstandin.StandInPC;
+
 /**
  * What the tests share: the host's part (the phone's Wi-Fi address, which points the app at this
  * machine), the splash screen that initialises the app, and waiting for background work.
@@ -57,6 +59,14 @@ public class TestSupport
 			}
 		}
 		return false;
+	}
+
+	/** Waits, running the UI thread's queue, for the stand-in PC's next event with this prefix. */
+	public static String Await(StandInPC m_PC, String strPrefix)
+	{
+		String[] strEvent = new String[1];
+		WaitFor(() -> (strEvent[0] = m_PC.await(strPrefix, 10)) != null);
+		return strEvent[0];
 	}
 
 	/** Closes every connection the app opened, so the next test starts clean. */
