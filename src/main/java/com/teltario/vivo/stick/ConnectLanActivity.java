@@ -145,6 +145,8 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 
 	@Override
 	public void onResume() {					
+		// The base class sets it to auto when it starts connecting to the last connected PC.
+		iConnectType = CONNECT_TYPE_NORMAL;
 		super.onResume();
 		bUsingKb = false;
 		if (dlgMultiConnect != null) {
@@ -158,7 +160,9 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 		String strIP = configBank.getInstance().getLastInputIP();
 		// Only the first resume after onCreate auto-connects to the saved IP. After that
 		// bIsNormalStart is false, so returning here runs discovery instead.
-		if (!strIP.equals("") && bIsNormalStart == true) {
+		if (iConnectType == CONNECT_TYPE_AUTO) {
+			// A connect or a scan here would replace the socket of that auto connect.
+		} else if (!strIP.equals("") && bIsNormalStart == true) {
 			// Transfer to next Activity
 			DoConnect(strIP, 1);
 			bIsNormalStart = false;
