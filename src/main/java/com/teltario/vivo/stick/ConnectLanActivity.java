@@ -280,7 +280,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 	{
 		WGPktDevInfo m_DevInfo = listDevice.GetItem(position);
 		
-		dlgDeleteDevice = new dlgDeleteDevice(m_This, m_devHistoryMgr, listDevice, position, String.valueOf(m_DevInfo.wszDevName) + "?");
+		dlgDeleteDevice = new dlgDeleteDevice(m_This, m_devHistoryMgr, listDevice, position, String.valueOf(m_DevInfo.wszDevName, 0, m_DevInfo.iDevNameLen) + "?");
 		dlgDeleteDevice.setCanceledOnTouchOutside(true);		
 		dlgDeleteDevice.show();
 	

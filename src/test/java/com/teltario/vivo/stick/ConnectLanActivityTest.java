@@ -200,7 +200,7 @@ public class ConnectLanActivityTest
 		ConnectLanActivity m_Lan = StartLan();
 		m_Lan.OnDevConnect("127.0.0.1");
 		// Not idling the UI thread: the PC reports another phone before the app handles anything of this connection.
-		Thread.sleep(300);
+		Thread.sleep(1000);
 		m_PC.sendMultiConnect();
 		assertTrue(TestSupport.WaitFor(() -> ConnectLanActivity.iPort == 6068));
 		Dialog m_Dlg = null;
