@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import com.teltario.sbinlibs.encrypt.encryptAES;
 import com.teltario.wifi.go.main.configBank.configBank;
 import com.teltario.wifi.go.main.devHistoryMgr;
-import com.teltario.wifi.go.main.packet.WGPktDevInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,31 +59,21 @@ public class ConfigBankTest
 	{
 		devHistoryMgr m_Mgr = new devHistoryMgr();
 		m_Mgr.LoadList();
-		m_Mgr.AddToList(Pc("Office", "10.0.0.2"));
-		m_Mgr.AddToList(Pc("Office", "10.0.0.2"));
-		m_Mgr.AddToList(Pc("Office", "10.0.0.3"));
+		m_Mgr.AddToList(TestSupport.Dev("Office", "10.0.0.2"));
+		m_Mgr.AddToList(TestSupport.Dev("Office", "10.0.0.2"));
+		m_Mgr.AddToList(TestSupport.Dev("Office", "10.0.0.3"));
 		m_Mgr.SaveToList();
 
 		devHistoryMgr m_Loaded = new devHistoryMgr();
 		m_Loaded.LoadList();
 		assertEquals(2, m_Loaded.GetDevList().size());
-		assertEquals(1, m_Loaded.IsDevInList(Pc("Office", "10.0.0.3")));
+		assertEquals(1, m_Loaded.IsDevInList(TestSupport.Dev("Office", "10.0.0.3")));
 
-		m_Loaded.DeleteFromList(Pc("Office", "10.0.0.2"));
+		m_Loaded.DeleteFromList(TestSupport.Dev("Office", "10.0.0.2"));
 		m_Loaded.SaveToList();
 		m_Mgr.LoadList();
 		assertEquals(1, m_Mgr.GetDevList().size());
-		assertEquals(-1, m_Mgr.IsDevInList(Pc("Office", "10.0.0.2")));
-		assertEquals(0, m_Mgr.IsDevInList(Pc("Office", "10.0.0.3")));
-	}
-
-	private static WGPktDevInfo Pc(String strName, String strIP)
-	{
-		WGPktDevInfo m_Info = new WGPktDevInfo();
-		m_Info.wszDevName = strName.toCharArray();
-		m_Info.iDevNameLen = strName.length();
-		m_Info.wszIP = strIP.toCharArray();
-		m_Info.iIPLen = strIP.length();
-		return m_Info;
+		assertEquals(-1, m_Mgr.IsDevInList(TestSupport.Dev("Office", "10.0.0.2")));
+		assertEquals(0, m_Mgr.IsDevInList(TestSupport.Dev("Office", "10.0.0.3")));
 	}
 }

@@ -65,7 +65,7 @@ public class ConnectLanActivityTest
 	@Test
 	public void ScanListsFoundAndSilentSavedPCsAndTappedRowConnects() throws Exception
 	{
-		configBank.getInstance().setSavedServer(new WGPktDevInfo[] { Dev("GonePC", "127.0.0.2") });
+		configBank.getInstance().setSavedServer(new WGPktDevInfo[] { TestSupport.Dev("GonePC", "127.0.0.2") });
 		ConnectLanActivity m_Lan = StartLan();
 		assertTrue(m_Lan.m_DlgProgress.isShowing());
 		assertNotNull(TestSupport.Await(m_PC, "discover 127.0.0.1"));
@@ -78,7 +78,7 @@ public class ConnectLanActivityTest
 		assertNotNull(TestSupport.Await(m_PC, "client "));
 		assertEquals(KeyboardMouseActivity.class.getName(), NextStarted(m_Lan));
 		assertEquals("127.0.0.1", configBank.getInstance().getLastInputIP());
-		assertTrue(Saved(Dev("TestPC", "127.0.0.1")));
+		assertTrue(Saved(TestSupport.Dev("TestPC", "127.0.0.1")));
 	}
 
 	@Test
@@ -150,7 +150,7 @@ public class ConnectLanActivityTest
 		m_PC = new StandInPC("TestPC", "pw1");
 		m_PC.start("127.0.0.1");
 		configBank.getInstance().setIsAutoConnect(true);
-		configBank.getInstance().setLastConnectDevice(new WGPktDevInfo[] { Dev("TestPC", "127.0.0.1") });
+		configBank.getInstance().setLastConnectDevice(new WGPktDevInfo[] { TestSupport.Dev("TestPC", "127.0.0.1") });
 		configBank.getInstance().setRememberMePW("TestPC", "bad");
 		StartLan();
 		assertEquals("password bad refused", TestSupport.Await(m_PC, "password "));
@@ -166,7 +166,7 @@ public class ConnectLanActivityTest
 	@Test
 	public void LongPressedSavedPCIsRemovedOnYesOnly() throws Exception
 	{
-		configBank.getInstance().setSavedServer(new WGPktDevInfo[] { Dev("GonePC", "127.0.0.2"), Dev("OldPC", "127.0.0.2") });
+		configBank.getInstance().setSavedServer(new WGPktDevInfo[] { TestSupport.Dev("GonePC", "127.0.0.2"), TestSupport.Dev("OldPC", "127.0.0.2") });
 		ConnectLanActivity m_Lan = StartLan();
 		assertTrue(TestSupport.WaitFor(() -> m_Lan.listDevice.getItemNum() == 3));
 		ListView m_List = List(m_Lan.listDevice);
@@ -175,13 +175,13 @@ public class ConnectLanActivityTest
 		m_Dlg.findViewById(R.id.btnNo).performClick();
 		assertFalse(m_Dlg.isShowing());
 		assertEquals(3, m_Lan.listDevice.getItemNum());
-		assertTrue(Saved(Dev("GonePC", "127.0.0.2")));
+		assertTrue(Saved(TestSupport.Dev("GonePC", "127.0.0.2")));
 
 		m_List.getOnItemLongClickListener().onItemLongClick(m_List, null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
 		assertEquals(2, m_Lan.listDevice.getItemNum());
-		assertTrue(Dev("OldPC", "127.0.0.2").IsTheSame(m_Lan.listDevice.GetItem(0)));
-		assertFalse(Saved(Dev("GonePC", "127.0.0.2")));
+		assertTrue(TestSupport.Dev("OldPC", "127.0.0.2").IsTheSame(m_Lan.listDevice.GetItem(0)));
+		assertFalse(Saved(TestSupport.Dev("GonePC", "127.0.0.2")));
 
 		devHistoryMgr m_Mgr = new devHistoryMgr();
 		m_Mgr.LoadList();
@@ -190,7 +190,7 @@ public class ConnectLanActivityTest
 		List(m_Func.findViewById(R.id.lv_dev_func)).performItemClick(null, 0, 0);
 		assertFalse(m_Func.isShowing());
 		assertEquals(1, m_Lan.listDevice.getItemNum());
-		assertFalse(Saved(Dev("OldPC", "127.0.0.2")));
+		assertFalse(Saved(TestSupport.Dev("OldPC", "127.0.0.2")));
 	}
 
 	@Test
@@ -219,16 +219,6 @@ public class ConnectLanActivityTest
 	{
 		m_Ctrl = Robolectric.buildActivity(ConnectLanActivity.class).setup();
 		return m_Ctrl.get();
-	}
-
-	private static WGPktDevInfo Dev(String strName, String strIP)
-	{
-		WGPktDevInfo m_Dev = new WGPktDevInfo();
-		m_Dev.wszDevName = strName.toCharArray();
-		m_Dev.iDevNameLen = strName.length();
-		m_Dev.wszIP = strIP.toCharArray();
-		m_Dev.iIPLen = strIP.length();
-		return m_Dev;
 	}
 
 	private static boolean Saved(WGPktDevInfo m_Dev)

@@ -7,6 +7,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import com.teltario.wifi.go.main.packet.WGPktDevInfo;
 import com.teltario.wifi.go.main.socket.WGSktCollection;
 import com.teltario.wifi.go.wi_keyboard_mouse.socket.KMWiFiSocket;
 
@@ -67,6 +68,17 @@ public class TestSupport
 		String[] strEvent = new String[1];
 		WaitFor(() -> (strEvent[0] = m_PC.await(strPrefix, 10)) != null);
 		return strEvent[0];
+	}
+
+	/** A PC record with just a name and an address. */
+	public static WGPktDevInfo Dev(String strName, String strIP)
+	{
+		WGPktDevInfo m_Dev = new WGPktDevInfo();
+		m_Dev.wszDevName = strName.toCharArray();
+		m_Dev.iDevNameLen = strName.length();
+		m_Dev.wszIP = strIP.toCharArray();
+		m_Dev.iIPLen = strIP.length();
+		return m_Dev;
 	}
 
 	/** Closes every connection the app opened, so the next test starts clean. */
