@@ -83,9 +83,9 @@ public class NIOSktClient extends Observable
 	{
 		listDevs.clear();
 		listValidIP.clear();
-		try
+		// Closed on every path, also when the send fails.
+		try (DatagramSocket m_Udp = new DatagramSocket())
 		{
-			DatagramSocket m_Udp = new DatagramSocket();
 			synchronized (m_Lock)
 			{
 				m_UdpSocket = m_Udp;
@@ -117,7 +117,6 @@ public class NIOSktClient extends Observable
 				if (strReply.contains(m_DiscoverInfo.strServerKey) && !listValidIP.contains(strIP))
 					listValidIP.add(strIP);
 			}
-			m_Udp.close();
 		}
 		catch (Exception e)
 		{
