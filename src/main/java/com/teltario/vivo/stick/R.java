@@ -789,6 +789,8 @@ public final class R {
         public static final int func_title_help=0x7f050016;
         public static final int func_title_keyboard_mouse=0x7f050013;
         public static final int func_title_media=0x7f05000f;
+        public static final int func_title_mouse=0x7f050102;
+        public static final int func_title_remote=0x7f050103;
         public static final int func_title_remote_desktop=0x7f050014;
         public static final int func_title_sensor=0x7f050011;
         public static final int func_title_setting=0x7f050017;
@@ -834,8 +836,11 @@ public final class R {
         public static final int km_mouse_fast=0x7f050022;
         public static final int km_mouse_high=0x7f050024;
         public static final int km_mouse_holdleft=0x7f05001b;
+        public static final int km_mouse_left_click=0x7f05010f;
         public static final int km_mouse_low=0x7f050023;
         public static final int km_mouse_mouse_sensitive=0x7f05001e;
+        public static final int km_mouse_right_click=0x7f050110;
+        public static final int km_mouse_scroll=0x7f050111;
         public static final int km_mouse_scroll_sensitive=0x7f05001f;
         public static final int km_mouse_send=0x7f05001c;
         public static final int km_mouse_slow=0x7f050021;
@@ -937,6 +942,17 @@ public final class R {
         public static final int rd_warning_turnoff_uac=0x7f050029;
         public static final int remember_me=0x7f050019;
         public static final int remote_btn_default=0x7f0500e9;
+        public static final int remote_btn_down=0x7f05010c;
+        public static final int remote_btn_left=0x7f05010d;
+        public static final int remote_btn_mute=0x7f050108;
+        public static final int remote_btn_next=0x7f050106;
+        public static final int remote_btn_play_pause=0x7f050105;
+        public static final int remote_btn_previous=0x7f050104;
+        public static final int remote_btn_right=0x7f05010e;
+        public static final int remote_btn_stop=0x7f050107;
+        public static final int remote_btn_up=0x7f05010b;
+        public static final int remote_btn_volume_down=0x7f050109;
+        public static final int remote_btn_volume_up=0x7f05010a;
         public static final int replace_user=0x7f050086;
         public static final int sbar_high=0x7f05007a;
         public static final int sbar_low=0x7f050078;
@@ -984,6 +1000,7 @@ public final class R {
     public static final class style {
         public static final int AppBaseTheme=0x7f060000;
         public static final int AppTheme=0x7f060001;
+        public static final int ButtonWord=0x7f060004;
         public static final int Theme=0x7f060003;
         public static final int TranparentDialog=0x7f060002;
     }

@@ -125,9 +125,9 @@ public class MouseFragmentTest
 	@Test
 	public void ButtonsAndCornersSendTheirCommands() throws Exception
 	{
-		View m_Left = m_Page.findViewById(R.id.btnMouseLeft);
-		Touch(m_Left, MotionEvent.ACTION_DOWN, 5, 5);
-		Touch(m_Left, MotionEvent.ACTION_UP, 5, 5);
+		View m_Left = TestSupport.Word(m_Page, R.string.km_mouse_left_click);
+		TestSupport.TouchWord(m_Left, MotionEvent.ACTION_DOWN, 0);
+		TestSupport.TouchWord(m_Left, MotionEvent.ACTION_UP, 0);
 		assertEquals("button 1 1", TestSupport.Await(m_PC, "button "));
 		m_Page.findViewById(R.id.btnMouseRight).performClick();
 		assertEquals("button 2 1", TestSupport.Await(m_PC, "button "));
@@ -164,16 +164,17 @@ public class MouseFragmentTest
 	@Test
 	public void SliderScrollsByStepPerLevel() throws Exception
 	{
-		View m_Slider = m_Page.findViewById(R.id.btnMouseSlider);
-		Touch(m_Slider, MotionEvent.ACTION_DOWN, 5, 100);
+		// Dragged from its word
+		View m_Scroll = TestSupport.Word(m_Page, R.string.km_mouse_scroll);
+		TestSupport.TouchWord(m_Scroll, MotionEvent.ACTION_DOWN, 0);
 		// Down 12 px: 2 levels of 3 steps, 2 px left over.
-		Touch(m_Slider, MotionEvent.ACTION_MOVE, 5, 112);
+		TestSupport.TouchWord(m_Scroll, MotionEvent.ACTION_MOVE, 12);
 		assertEquals("wheel -6", TestSupport.Await(m_PC, "wheel "));
 		// 3 px down then 4 up: the reversal drops the remainder, so 1 more px up is a level up.
-		Touch(m_Slider, MotionEvent.ACTION_MOVE, 5, 113);
-		Touch(m_Slider, MotionEvent.ACTION_MOVE, 5, 109);
-		Touch(m_Slider, MotionEvent.ACTION_MOVE, 5, 108);
-		Touch(m_Slider, MotionEvent.ACTION_UP, 5, 108);
+		TestSupport.TouchWord(m_Scroll, MotionEvent.ACTION_MOVE, 13);
+		TestSupport.TouchWord(m_Scroll, MotionEvent.ACTION_MOVE, 9);
+		TestSupport.TouchWord(m_Scroll, MotionEvent.ACTION_MOVE, 8);
+		TestSupport.TouchWord(m_Scroll, MotionEvent.ACTION_UP, 8);
 		assertEquals("wheel 3", TestSupport.Await(m_PC, "wheel "));
 	}
 

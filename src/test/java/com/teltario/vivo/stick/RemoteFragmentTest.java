@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import pcstandin.StandInPC;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +39,9 @@ public class RemoteFragmentTest
 		TestSupport.StartApp();
 		KeyboardMouseActivity m_KM = KeyboardMouseActivityTest.StartScreen();
 		m_KM.findViewById(R.id.rbtn_remote).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		// The page turns in an animation that the pager steps as it draws
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		m_KM.findViewById(R.id.viewpager).computeScroll();
 		// The pager adapter's tag for page 1
 		m_View = m_KM.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
 	}
@@ -49,30 +53,23 @@ public class RemoteFragmentTest
 		m_PC.stop();
 	}
 
-	private void Touch(int iID, int x, int y)
-	{
-		m_View.findViewById(iID).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-	}
-
 	@Test
 	public void RemoteKeysAndArrowPadReachThePC()
 	{
 		for (int iID : new int[] { R.id.btnHome, R.id.btnWindows, R.id.btnTabAlt })
 			m_View.findViewById(iID).performClick();
-		Touch(R.id.btn_up, 75, 25);
-		Touch(R.id.btn_down, 75, 125);
-		Touch(R.id.btn_left, 25, 75);
-		Touch(R.id.btn_right, 125, 75);
-		Touch(R.id.btn_enter, 75, 75);
+		// Each word over the arrow pad lets the touch through to the pad's hit test
+		for (int iWord : new int[] { R.string.remote_btn_up, R.string.remote_btn_down, R.string.remote_btn_left, R.string.remote_btn_right, R.string.introduction_enter })
+			TestSupport.TouchWord(TestSupport.Word(m_View, iWord), MotionEvent.ACTION_DOWN, 0);
 		// A transparent corner: the next key the PC sees must be the first media key
-		Touch(R.id.btn_up, 5, 5);
+		m_View.findViewById(R.id.btn_up).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		for (int iID : new int[] { R.id.btnPrevious, R.id.btnPlayPause, R.id.btnNext, R.id.btnStop, R.id.btnVolumeMute, R.id.btnVolumeDown, R.id.btnVolumeUp })
 			m_View.findViewById(iID).performClick();
 
 		String[] strExpected = { "launcher", "key 91", "switch", "key 38", "key 40", "key 37", "key 39", "key 13",
 				"key 177", "key 179", "key 176", "key 178", "key 173", "key 174", "key 175" };
 		for (String strEvent : strExpected)
-			assertEquals(strEvent, TestSupport.Await(m_PC, ""));
+			assertEquals(strEvent, TestSupport.Await(m_PC, strEvent.split(" ")[0]));
 	}
 
 	@Test

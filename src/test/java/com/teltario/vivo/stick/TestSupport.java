@@ -6,6 +6,10 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.teltario.wifi.go.main.packet.WGPktDevInfo;
 import com.teltario.wifi.go.main.socket.WGSktCollection;
@@ -79,6 +83,30 @@ public class TestSupport
 		m_Dev.wszIP = strIP.toCharArray();
 		m_Dev.iIPLen = strIP.length();
 		return m_Dev;
+	}
+
+	/** The view under m_Root that shows this string. */
+	public static View Word(View m_Root, int iStrID)
+	{
+		if (m_Root instanceof TextView && m_Root.getContext().getString(iStrID).equals(((TextView) m_Root).getText().toString()))
+			return m_Root;
+		for (int i = 0; m_Root instanceof ViewGroup && i < ((ViewGroup) m_Root).getChildCount(); i++)
+		{
+			View m_Found = Word(((ViewGroup) m_Root).getChildAt(i), iStrID);
+			if (m_Found != null)
+				return m_Found;
+		}
+		return null;
+	}
+
+	/** Touches the window, as a finger does, at the middle of the word and iDY pixels below it. */
+	public static void TouchWord(View m_Word, int iAction, int iDY)
+	{
+		int[] iPos = new int[2];
+		m_Word.getLocationInWindow(iPos);
+		MotionEvent m_Event = MotionEvent.obtain(0, 0, iAction, iPos[0] + m_Word.getWidth() / 2, iPos[1] + m_Word.getHeight() / 2 + iDY, 0);
+		m_Word.getRootView().dispatchTouchEvent(m_Event);
+		m_Event.recycle();
 	}
 
 	/** Closes every connection the app opened, so the next test starts clean. */
