@@ -72,16 +72,25 @@ public class StandInPC
 	}
 
 	//{{Start / stop
-	public synchronized void start(String strTcpBindAddress) throws IOException
+	public void start(String strTcpBindAddress) throws IOException
+	{
+		start(strTcpBindAddress, true);
+	}
+
+	// Without discovery the PC answers only at its own address, as a saved PC that no reply leads to.
+	public synchronized void start(String strTcpBindAddress, boolean bDiscovery) throws IOException
 	{
 		if ( m_bRunning )
 			return;
 		try
 		{
 			InetAddress addr = InetAddress.getByName(strTcpBindAddress);
-			m_UdpSocket = new DatagramSocket(null);
-			m_UdpSocket.setReuseAddress(true);
-			m_UdpSocket.bind(new InetSocketAddress(UDP_PORT));
+			if ( bDiscovery )
+			{
+				m_UdpSocket = new DatagramSocket(null);
+				m_UdpSocket.setReuseAddress(true);
+				m_UdpSocket.bind(new InetSocketAddress(UDP_PORT));
+			}
 			m_ServerSocket = bindServer(addr, MAIN_PORT);
 			m_KmServerSocket = bindServer(addr, KM_PORT);
 		}
@@ -91,7 +100,8 @@ public class StandInPC
 			throw e;
 		}
 		m_bRunning = true;
-		startThread("pc-udp", this::runDiscovery);
+		if ( bDiscovery )
+			startThread("pc-udp", this::runDiscovery);
 		startThread("pc-accept-main", () -> runAccept(m_ServerSocket, true));
 		startThread("pc-accept-km", () -> runAccept(m_KmServerSocket, false));
 	}
@@ -252,6 +262,7 @@ public class StandInPC
 						m_listMainSockets.add(s);
 					startThread(bMain ? "pc-main" : "pc-km", () -> runConnection(s, bMain ? this::onMainFrame : this::onKmFrame));
 				}
+				record("accept " + ss.getLocalPort());
 			}
 			catch ( IOException e )
 			{

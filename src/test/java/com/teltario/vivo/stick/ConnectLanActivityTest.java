@@ -63,22 +63,33 @@ public class ConnectLanActivityTest
 	}
 
 	@Test
-	public void ScanListsFoundAndSilentSavedPCsAndTappedRowConnects() throws Exception
+	public void ScanListsFoundAndSavedPCsAndTappedRowConnects() throws Exception
 	{
-		configBank.getInstance().setSavedServer(new WGPktDevInfo[] { TestSupport.Dev("GonePC", "127.0.0.2") });
-		ConnectLanActivity m_Lan = StartLan();
-		assertTrue(m_Lan.m_DlgProgress.isShowing());
-		assertNotNull(TestSupport.Await(m_PC, "discover 127.0.0.1"));
-		assertTrue(TestSupport.WaitFor(() -> !m_Lan.m_DlgProgress.isShowing()));
-		assertEquals(2, m_Lan.listDevice.getItemNum());
-		assertEquals("GonePC (" + Str(R.string.main_cannot_be_found) + ")", Row(m_Lan, 0));
-		assertEquals("TestPC (" + Str(R.string.main_online) + ")", Row(m_Lan, 1));
+		// A saved PC that answers only at its saved address, where no discovery reply leads
+		StandInPC m_SavedPC = new StandInPC("SavedPC", null);
+		m_SavedPC.start("127.0.0.3", false);
+		try
+		{
+			configBank.getInstance().setSavedServer(new WGPktDevInfo[] { TestSupport.Dev("GonePC", "127.0.0.2"), TestSupport.Dev("SavedPC", "127.0.0.3") });
+			ConnectLanActivity m_Lan = StartLan();
+			assertTrue(m_Lan.m_DlgProgress.isShowing());
+			assertNotNull(TestSupport.Await(m_PC, "discover 127.0.0.1"));
+			assertTrue(TestSupport.WaitFor(() -> !m_Lan.m_DlgProgress.isShowing()));
+			assertEquals(3, m_Lan.listDevice.getItemNum());
+			assertEquals("GonePC (" + Str(R.string.main_cannot_be_found) + ")", Row(m_Lan, 0));
+			assertEquals("SavedPC (" + Str(R.string.main_online) + ")", Row(m_Lan, 1));
+			assertEquals("TestPC (" + Str(R.string.main_online) + ")", Row(m_Lan, 2));
 
-		List(m_Lan.listDevice).performItemClick(null, 1, 1);
-		assertNotNull(TestSupport.Await(m_PC, "client "));
-		assertEquals(KeyboardMouseActivity.class.getName(), NextStarted(m_Lan));
-		assertEquals("127.0.0.1", configBank.getInstance().getLastInputIP());
-		assertTrue(Saved(TestSupport.Dev("TestPC", "127.0.0.1")));
+			List(m_Lan.listDevice).performItemClick(null, 2, 2);
+			assertNotNull(TestSupport.Await(m_PC, "client "));
+			assertEquals(KeyboardMouseActivity.class.getName(), NextStarted(m_Lan));
+			assertEquals("127.0.0.1", configBank.getInstance().getLastInputIP());
+			assertTrue(Saved(TestSupport.Dev("TestPC", "127.0.0.1")));
+		}
+		finally
+		{
+			m_SavedPC.stop();
+		}
 	}
 
 	@Test
@@ -172,6 +183,7 @@ public class ConnectLanActivityTest
 		ListView m_List = List(m_Lan.listDevice);
 		m_List.getOnItemLongClickListener().onItemLongClick(m_List, null, 0, 0);
 		Dialog m_Dlg = ShadowDialog.getLatestDialog();
+		assertEquals(Str(R.string.dialog_delete_msg) + " GonePC?", ((TextView) m_Dlg.findViewById(R.id.tv_delete_msg)).getText().toString());
 		m_Dlg.findViewById(R.id.btnNo).performClick();
 		assertFalse(m_Dlg.isShowing());
 		assertEquals(3, m_Lan.listDevice.getItemNum());
@@ -200,7 +212,7 @@ public class ConnectLanActivityTest
 		ConnectLanActivity m_Lan = StartLan();
 		m_Lan.OnDevConnect("127.0.0.1");
 		// Not idling the UI thread: the PC reports another phone before the app handles anything of this connection.
-		Thread.sleep(1000);
+		assertNotNull(m_PC.await("accept " + StandInPC.MAIN_PORT, 10000));
 		m_PC.sendMultiConnect();
 		assertTrue(TestSupport.WaitFor(() -> ConnectLanActivity.iPort == 6068));
 		Dialog m_Dlg = null;

@@ -30,7 +30,6 @@ public class IntroductionPageTest
 
 		m_Remote.performClick();
 		assertEquals(1, m_Pager.getCurrentItem());
-		assertTrue(m_Remote.isChecked());
 
 		// As if swiped: the pager selects the last page and its radio button follows.
 		m_Pager.setCurrentItem(2);

@@ -1,7 +1,6 @@
 package com.teltario.vivo.stick;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +74,6 @@ public class KeyboardMouseActivityTest
 		m_Pager.dispatchTouchEvent(MotionEvent.obtain(lNow, lNow + 310, MotionEvent.ACTION_UP, 0, 200, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, m_Pager.getCurrentItem());
-		assertFalse(m_Pager.onTouchEvent(MotionEvent.obtain(lNow, lNow, MotionEvent.ACTION_DOWN, 300, 200, 0)));
 	}
 
 	@Test

@@ -145,13 +145,10 @@ public class MouseFragmentTest
 	public void LongPressHoldsLeftUntilTheNextPress() throws Exception
 	{
 		View m_Left = m_Page.findViewById(R.id.btnMouseLeft);
-		MouseFragment m_Mouse = (MouseFragment) m_Screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
 		Touch(m_Left, MotionEvent.ACTION_DOWN, 5, 5);
-		// The 1 s hold timer's trigger.
-		m_Mouse.Trigger(85, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		Touch(m_Left, MotionEvent.ACTION_UP, 5, 5);
+		// Held until the 1 s hold timer fires
 		assertEquals("button 1 2", TestSupport.Await(m_PC, "button "));
+		Touch(m_Left, MotionEvent.ACTION_UP, 5, 5);
 
 		// The release of the press that held sends nothing; the next press releases.
 		Touch(m_Left, MotionEvent.ACTION_DOWN, 5, 5);

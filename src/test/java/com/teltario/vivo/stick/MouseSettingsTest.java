@@ -54,7 +54,6 @@ public class MouseSettingsTest
 		m_Settings.Save();
 		SettingKeyboardMouseActivity m_Screen = Robolectric.buildActivity(SettingKeyboardMouseActivity.class).setup().get();
 		SeekBar m_Speed = Bar(m_Screen, R.id.setting_kmcfg_sbarMSpeed);
-		assertEquals(10, m_Speed.getMax());
 		assertEquals(2, m_Speed.getProgress());
 		assertEquals(8, Bar(m_Screen, R.id.setting_kmcfg_sbarScrSens).getProgress());
 

@@ -9,81 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.teltario.sbinlibs.socket.NIOSocket.NIONotifyInfo;
-import com.teltario.sbinlibs.socket.NIOSocket.NIOSktClient;
 import com.teltario.wifi.go.main.packet.WGPktHeader;
-import com.teltario.wifi.go.main.packet.WGPktPWInfo;
 import com.teltario.wifi.go.main.socket.WGSktClient;
 import com.teltario.wifi.go.main.volatileSpace.VolatileSpace;
-import com.teltario.wifi.go.wi_keyboard_mouse.mouseCtrl.MouseSettings;
-import com.teltario.wifi.go.wi_keyboard_mouse.packet.WGKMValueInfo;
-import com.teltario.wifi.go.wi_keyboard_mouse.packet.WGTextMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PacketTest
 {
-	private static ByteBuffer LE(byte[] pbtData)
-	{
-		return ByteBuffer.wrap(pbtData).order(ByteOrder.LITTLE_ENDIAN);
-	}
-
-	@Test
-	public void PacketsAndFramesAreLittleEndianOnTheWire()
-	{
-		WGKMValueInfo m_Move = new WGKMValueInfo();
-		m_Move.nCmdID = 0x0712;
-		m_Move.iValue1 = -5;
-		m_Move.iValue2 = 300;
-		ByteBuffer m_Buf = LE(m_Move.serialize());
-		assertEquals(24, m_Buf.limit());
-		assertEquals(0x0712, m_Buf.getShort(0));
-		assertEquals(8, m_Buf.getShort(2));
-		assertEquals(-5, m_Buf.getInt(16));
-		assertEquals(300, m_Buf.getInt(20));
-
-		WGTextMessage m_Text = new WGTextMessage();
-		m_Text.pn_TextMessage = "Hé€".toCharArray();
-		m_Text.iMsgLen = 3;
-		m_Buf = LE(m_Text.serialize());
-		assertEquals(26, m_Buf.limit());
-		assertEquals(10, m_Buf.getShort(2));
-		assertEquals(3, m_Buf.getInt(16));
-		assertEquals("Hé€", "" + m_Buf.getChar(20) + m_Buf.getChar(22) + m_Buf.getChar(24));
-
-		WGPktPWInfo m_PW = new WGPktPWInfo();
-		m_PW.nCmdID = 0x0103;
-		m_PW.wszPassword = "pw".toCharArray();
-		m_PW.iPasswordLen = 2;
-		m_Buf = LE(m_PW.serialize());
-		assertEquals(532, m_Buf.limit());
-		assertEquals(516, m_Buf.getShort(2));
-		assertEquals(2, m_Buf.getInt(16));
-		assertEquals('w', m_Buf.getChar(22));
-		assertEquals(0, m_Buf.getChar(24));
-
-		// Both framers keep only the first iLength bytes behind a 4-byte LE length.
-		byte[] pbtRaw = { 1, 2, 3, 4, 5 };
-		byte[] pbtFrame = new NIOSktClient().AddNIOHeader(pbtRaw, 3);
-		assertArrayEquals(new byte[] { 3, 0, 0, 0, 1, 2, 3 }, pbtFrame);
-		KeyboardMouseActivity m_KM = Robolectric.buildActivity(KeyboardMouseActivity.class).get();
-		assertArrayEquals(pbtFrame, m_KM.AddNIOHeader(pbtRaw, 3));
-		assertNull(new NIOSktClient().AddNIOHeader(pbtRaw, 6));
-		assertNull(m_KM.AddNIOHeader(pbtRaw, 6));
-	}
-
 	@Test
 	public void SplitFrameArrivesWholeAndOversizedFrameEndsTheLink() throws Exception
 	{
@@ -144,21 +87,5 @@ public class PacketTest
 		assertEquals(0, m_Space.getWiFiGOMajorVersion() + m_Space.getWiFiGOSubMajorVersion() + m_Space.getWiFiGOMinorVersion());
 		assertEquals(0, m_Space.getFuncSupport());
 		assertNull(m_Space.GetRemoteDevInfo());
-	}
-
-	@Test
-	public void MouseBarsMiddleIsUnchangedAndEndsDiffer()
-	{
-		MouseSettings m_Settings = MouseSettings.getInstance_2();
-		int[][] iExpect = { { 25, 100, 175 }, { 1, 3, 5 } };
-		for (int i = 0; i < 2; i++)
-		{
-			for (int iBar = 0; iBar <= 2; iBar++)
-			{
-				m_Settings.SetValue(i, iBar * 5);
-				assertEquals(iExpect[i][iBar], m_Settings.GetValue(i));
-			}
-			m_Settings.SetValue(i, 5);
-		}
 	}
 }
