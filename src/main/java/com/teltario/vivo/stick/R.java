@@ -1001,6 +1001,7 @@ public final class R {
         public static final int AppBaseTheme=0x7f060000;
         public static final int AppTheme=0x7f060001;
         public static final int ButtonWord=0x7f060004;
+        public static final int ButtonWord_Pad=0x7f060005;
         public static final int Theme=0x7f060003;
         public static final int TranparentDialog=0x7f060002;
     }
