@@ -72,20 +72,13 @@ public class MouseFragmentTest
 		throw new AssertionError("no mouse page");
 	}
 
-	static void Touch(View m_View, int iAction, float fX, float fY)
-	{
-		MotionEvent m_Event = MotionEvent.obtain(0, 0, iAction, fX, fY, 0);
-		m_View.dispatchTouchEvent(m_Event);
-		m_Event.recycle();
-	}
-
 	private void Drag(long lWaitMs, float fDX, float fDY) throws Exception
 	{
 		View m_Pad = m_Page.findViewById(R.id.imgTouchpad);
-		Touch(m_Pad, MotionEvent.ACTION_DOWN, 100, 100);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_DOWN, 100, 100);
 		Thread.sleep(lWaitMs);
-		Touch(m_Pad, MotionEvent.ACTION_MOVE, 100 + fDX, 100 + fDY);
-		Touch(m_Pad, MotionEvent.ACTION_UP, 100 + fDX, 100 + fDY);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_MOVE, 100 + fDX, 100 + fDY);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_UP, 100 + fDX, 100 + fDY);
 	}
 
 	@Test
@@ -108,16 +101,16 @@ public class MouseFragmentTest
 	public void PadTapClicksOnlyWhenShortAndNear() throws Exception
 	{
 		View m_Pad = m_Page.findViewById(R.id.imgTouchpad);
-		Touch(m_Pad, MotionEvent.ACTION_DOWN, 50, 50);
-		Touch(m_Pad, MotionEvent.ACTION_UP, 56, 57);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_DOWN, 50, 50);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_UP, 56, 57);
 		assertEquals("button 1 1", TestSupport.Await(m_PC, "button "));
 
 		// 10 px away, then 510 ms long: neither clicks, so the right click is the next button.
-		Touch(m_Pad, MotionEvent.ACTION_DOWN, 50, 50);
-		Touch(m_Pad, MotionEvent.ACTION_UP, 50, 60);
-		Touch(m_Pad, MotionEvent.ACTION_DOWN, 50, 50);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_DOWN, 50, 50);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_UP, 50, 60);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_DOWN, 50, 50);
 		Thread.sleep(510);
-		Touch(m_Pad, MotionEvent.ACTION_UP, 50, 50);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_UP, 50, 50);
 		m_Page.findViewById(R.id.btnMouseRight).performClick();
 		assertEquals("button 2 1", TestSupport.Await(m_PC, "button "));
 	}
@@ -145,14 +138,14 @@ public class MouseFragmentTest
 	public void LongPressHoldsLeftUntilTheNextPress() throws Exception
 	{
 		View m_Left = m_Page.findViewById(R.id.btnMouseLeft);
-		Touch(m_Left, MotionEvent.ACTION_DOWN, 5, 5);
+		TestSupport.Touch(m_Left, MotionEvent.ACTION_DOWN, 5, 5);
 		// Held until the 1 s hold timer fires
 		assertEquals("button 1 2", TestSupport.Await(m_PC, "button "));
-		Touch(m_Left, MotionEvent.ACTION_UP, 5, 5);
+		TestSupport.Touch(m_Left, MotionEvent.ACTION_UP, 5, 5);
 
 		// The release of the press that held sends nothing; the next press releases.
-		Touch(m_Left, MotionEvent.ACTION_DOWN, 5, 5);
-		Touch(m_Left, MotionEvent.ACTION_UP, 5, 5);
+		TestSupport.Touch(m_Left, MotionEvent.ACTION_DOWN, 5, 5);
+		TestSupport.Touch(m_Left, MotionEvent.ACTION_UP, 5, 5);
 		m_Page.findViewById(R.id.btnMouseRight).performClick();
 		assertEquals("button 1 3", TestSupport.Await(m_PC, "button "));
 		assertEquals("button 2 1", TestSupport.Await(m_PC, "button "));

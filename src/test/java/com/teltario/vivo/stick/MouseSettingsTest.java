@@ -89,8 +89,8 @@ public class MouseSettingsTest
 		m_Screen.findViewById(R.id.rbtn_mouse).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		View m_Slider = MouseFragmentTest.MousePage(m_Screen).findViewById(R.id.btnMouseSlider);
-		MouseFragmentTest.Touch(m_Slider, MotionEvent.ACTION_DOWN, 5, 100);
-		MouseFragmentTest.Touch(m_Slider, MotionEvent.ACTION_MOVE, 5, 95);
+		TestSupport.Touch(m_Slider, MotionEvent.ACTION_DOWN, 5, 100);
+		TestSupport.Touch(m_Slider, MotionEvent.ACTION_MOVE, 5, 95);
 		assertEquals("wheel 5", TestSupport.Await(m_PC, "wheel "));
 	}
 }

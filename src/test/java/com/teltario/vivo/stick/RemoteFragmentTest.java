@@ -62,7 +62,7 @@ public class RemoteFragmentTest
 		for (int iWord : new int[] { R.string.remote_btn_up, R.string.remote_btn_down, R.string.remote_btn_left, R.string.remote_btn_right, R.string.introduction_enter })
 			TestSupport.TouchWord(TestSupport.Word(m_View, iWord), MotionEvent.ACTION_DOWN, 0);
 		// A transparent corner: the next key the PC sees must be the first media key
-		m_View.findViewById(R.id.btn_up).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		TestSupport.Touch(m_View.findViewById(R.id.btn_up), MotionEvent.ACTION_DOWN, 5, 5);
 		for (int iID : new int[] { R.id.btnPrevious, R.id.btnPlayPause, R.id.btnNext, R.id.btnStop, R.id.btnVolumeMute, R.id.btnVolumeDown, R.id.btnVolumeUp })
 			m_View.findViewById(iID).performClick();
 

@@ -99,14 +99,20 @@ public class TestSupport
 		return null;
 	}
 
+	/** Hands the view a touch at (fX, fY) in its own coordinates. */
+	public static void Touch(View m_View, int iAction, float fX, float fY)
+	{
+		MotionEvent m_Event = MotionEvent.obtain(0, 0, iAction, fX, fY, 0);
+		m_View.dispatchTouchEvent(m_Event);
+		m_Event.recycle();
+	}
+
 	/** Touches the window, as a finger does, at the middle of the word and iDY pixels below it. */
 	public static void TouchWord(View m_Word, int iAction, int iDY)
 	{
 		int[] iPos = new int[2];
 		m_Word.getLocationInWindow(iPos);
-		MotionEvent m_Event = MotionEvent.obtain(0, 0, iAction, iPos[0] + m_Word.getWidth() / 2, iPos[1] + m_Word.getHeight() / 2 + iDY, 0);
-		m_Word.getRootView().dispatchTouchEvent(m_Event);
-		m_Event.recycle();
+		Touch(m_Word.getRootView(), iAction, iPos[0] + m_Word.getWidth() / 2, iPos[1] + m_Word.getHeight() / 2 + iDY);
 	}
 
 	/** Closes every connection the app opened, so the next test starts clean. */
