@@ -47,11 +47,16 @@ public class ConfigBankTest
 		assertNotEquals("", strStored);
 		assertNotEquals("s3cret", strStored);
 		assertEquals("", new encryptAES().Decode("another key", strStored));
+		// The remember-me password of a PC is kept encoded too.
+		m_Bank.setRememberMePW("TestPC", "pw1");
+		assertNotEquals("pw1", Prefs().getString(configBank.REMEMBER_ME_SERVER_PW + "TestPC", "pw1"));
 
 		m_Bank.Initialize(RuntimeEnvironment.getApplication());
 		assertEquals("10.0.0.7", m_Bank.getLastInputIP());
 		assertTrue(m_Bank.getIsAutoConnect());
 		assertEquals("s3cret", m_Bank.getRelayRememberPw());
+		assertEquals("pw1", m_Bank.getRememberMePW("TestPC"));
+		assertEquals("", m_Bank.getRememberMePW("OtherPC"));
 	}
 
 	@Test

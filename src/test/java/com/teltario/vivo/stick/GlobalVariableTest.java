@@ -64,6 +64,8 @@ public class GlobalVariableTest
 		assertFalse(m_Global.CheckIfValidPushMsg(Push("-o 32 -i 10.0.0.9 -p secret", 0x11)));
 		assertEquals("", m_Global.GetNfcPW());
 		assertFalse(m_Global.CheckIfValidPushMsg(Push(strCmd, 0x05)));
+		// A function number that is not a whole number makes the command invalid.
+		assertFalse(m_Global.CheckIfValidPushMsg(Push("-o open -i 127.0.0.5", 0x11)));
 	}
 
 	@Test

@@ -209,7 +209,7 @@ public class WGCommonFunc {
 		String[] strSplite = strAccName.split("@");	
 		String strDevName = SysInfoHelp.getInstance().GetModel();
 
-		if ( strSplite[0] != "" )
+		if ( !strSplite[0].equals("") )
 			strDevName += " (" + strSplite[0] + ")";
 				
 		VolatileSpace.getInstance().SetSelfDeviceNam(strDevName);

@@ -140,10 +140,14 @@ public class configBank
     }
     /**
      * The key is the prefix followed by the server name, so each name gets its own stored
-     * password. An empty name uses the bare prefix as the key.
+     * password. An empty name uses the bare prefix as the key. The password is stored encoded,
+     * as the relay password is.
      */
     public String getRememberMePW(String strName){
         String strPW = sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMEMBER_ME_SERVER_PW+strName,"");
+        if(!(strPW.compareTo("") == 0)){
+            strPW = new encryptAES().Decode(RELAY_AES_KEY, strPW);
+        }
         return strPW;
     }
     /**
@@ -151,7 +155,7 @@ public class configBank
      * cleared, so bRememberMeNeedToSave is false again.
      */
     public void setRememberMePW(String strName,String strPW){
-        sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMEMBER_ME_SERVER_PW+strName,strPW);
+        sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMEMBER_ME_SERVER_PW+strName,new encryptAES().Encode(RELAY_AES_KEY, strPW));
         configBank.getInstance().bRememberMeNeedToSave = false;
         configBank.getInstance().StrRememberMeName = "";
         configBank.getInstance().StrRememberMePW = "";

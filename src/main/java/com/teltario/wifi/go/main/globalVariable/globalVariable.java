@@ -184,6 +184,15 @@ public class globalVariable {
 		catch (IOException e) 
 		{       
 			e.printStackTrace(); 
+			// A failed write or flush still closes the stream.
+			try
+			{
+				if (fileWriter != null)
+					fileWriter.close();
+			}
+			catch (IOException e1)
+			{
+			}
 		}
 	}
 	
@@ -257,7 +266,8 @@ public class globalVariable {
     /**
      * Parses space-separated flag/value pairs: -o takes a base-10 int, -i a colon-separated IP
      * list, -p a password, -makeid a relay id. A flag in last position with no value is skipped.
-     * Returns false only when the local IP is unusable or no listed IP matches it.
+     * Returns false only when the -o value is not a number, the local IP is unusable or no listed
+     * IP is in the local IP's network.
      */
     private boolean SpliteCommand(String strCmd, int iSplitMode)
     {
@@ -270,7 +280,17 @@ public class globalVariable {
     		if(pstrMessage[iIndx].compareTo("-o") == 0)
     		{
     			if( iIndx < (pstrMessage.length - 1) )
-    				iNfcFuncOpen = Integer.parseInt(pstrMessage[iIndx+1],10);
+    			{
+    				// A value that is not a base-10 int makes the whole command invalid.
+    				try
+    				{
+    					iNfcFuncOpen = Integer.parseInt(pstrMessage[iIndx+1],10);
+    				}
+    				catch(NumberFormatException e)
+    				{
+    					return false;
+    				}
+    			}
     		}
     		else if( pstrMessage[iIndx].compareTo("-i") == 0)
     		{
@@ -302,7 +322,7 @@ public class globalVariable {
 					
 		    			for(int iIdx = 0 ; iIdx < pstrIPs.length ; iIdx++) {
 		    				//find same LAN IP
-		    				if( pstrIPs[iIdx].contains(strLocalPartialIP) ) {
+		    				if( pstrIPs[iIdx].startsWith(strLocalPartialIP + ".") ) {
 		    					strNfcIP = new String(pstrIPs[iIdx]);
 		    					break;
 		    				}

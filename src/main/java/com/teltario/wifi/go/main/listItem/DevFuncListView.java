@@ -66,6 +66,9 @@ public class DevFuncListView extends RelativeLayout implements AdapterView.OnIte
 	
 	public void setDevLongClickListener(DevLongClickListener l) {
 		m_DevLongClickListener = l;
+		// The list takes long presses only from here, so without a listener a long press still
+		// ends in a click.
+		lvDevFuncItems.setOnItemLongClickListener(this);
 	}
 	
 	public int getItemNum() {
@@ -113,7 +116,7 @@ public class DevFuncListView extends RelativeLayout implements AdapterView.OnIte
 	    
 	    lvDevFuncItems = new ListView(mContext);
 	    lvDevFuncItems.setAdapter(adptDevFuncItem);
-	    // Only item clicks are registered on the list here.
+	    // Only item clicks are registered on the list here; setDevLongClickListener adds long clicks.
 	    lvDevFuncItems.setOnItemClickListener(this);
 	    // No line is drawn between rows.
 	    lvDevFuncItems.setDivider(null);

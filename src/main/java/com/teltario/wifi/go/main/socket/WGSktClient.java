@@ -7,6 +7,7 @@ import com.teltario.wifi.go.main.globalVariable.globalVariable;
 import com.teltario.wifi.go.main.packet.WGPktDevInfo;
 import com.teltario.wifi.go.main.packet.WGPktHeader;
 
+import java.io.EOFException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -42,6 +43,9 @@ public class WGSktClient extends NIOSktClient
 				// is full.
 				do{
 					int iRecvLength = isIn.read(unDevInfoPkt, iCurPos, (unDevInfoPkt.length - (iCurPos)));
+					// The PC closed before the whole reply came: no device.
+					if(iRecvLength < 0)
+						throw new EOFException();
 					iCurPos += iRecvLength;
 				}while(iCurPos < unDevInfoPkt.length);
 				byte[] unDevInfo = new byte[WGPktDevInfo.iDevInfoSize];
