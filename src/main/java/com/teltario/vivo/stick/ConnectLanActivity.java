@@ -30,6 +30,7 @@ import com.teltario.wifi.go.main.packet.WGPktHeader;
 import com.teltario.wifi.go.main.socket.WGSktCollection;
 import com.teltario.wifi.go.wi_keyboard_mouse.socket.KMWiFiSocket;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.channels.SocketChannel;
@@ -486,9 +487,15 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 						// the host being up. A failure throws, is logged, and the round ends
 						// without ending the check.
 						m_SktChannel = SocketChannel.open();
-						m_SktChannel.socket().connect(
-								new InetSocketAddress(m_ServerAddr, 6050),
-								iCheckInterval);
+						try {
+							m_SktChannel.socket().connect(
+									new InetSocketAddress(m_ServerAddr, 6050),
+									iCheckInterval);
+						} catch (IOException e) {
+							// A failed round closes its channel too.
+							m_SktChannel.close();
+							throw e;
+						}
 						if (m_SktChannel != null && m_SktChannel.isOpen()) {
 							m_SktChannel.close();
 						}

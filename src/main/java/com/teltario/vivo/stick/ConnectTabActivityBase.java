@@ -139,6 +139,8 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
     	// longer reach them.
     	StopCheckAlive();
     	DestroyCheckAlive();
+    	// A destroyed screen takes no more notices from the main connection.
+    	WGSktCollection.getInstance().DeleteObserver(6050, this);
     }    
     
     @Override
@@ -161,9 +163,18 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
 			}
 			else
 			{		
-				// Identity 0, so OnDialogNotify does not go back to MainActivity for this dialog.
-				CDialogFactory m_DlgFactory = new CDialogFactory(this);
-				m_DlgFactory.CreateMsgDialog(this, 0, getString(R.string.main_warning), getString(R.string.main_disconnected), 1).show();
+				// The thread ends here, and the dialog is shown on the UI thread.
+				mTH_Ping.stopThread();
+				runOnUiThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						// Identity 0, so OnDialogNotify does not go back to MainActivity for this dialog.
+						CDialogFactory m_DlgFactory = new CDialogFactory(m_This);
+						m_DlgFactory.CreateMsgDialog(m_This, 0, getString(R.string.main_warning), getString(R.string.main_disconnected), 1).show();
+					}
+				});
 			}
 		}		
 	}

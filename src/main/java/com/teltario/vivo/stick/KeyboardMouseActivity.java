@@ -436,6 +436,8 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 	public void onDestroy() 
 	{
 		this.ForceFreeResource ();
+		// Destroyed without the back key too, as on a rotation: no more socket events reach it.
+		WGSktCollection.getInstance().DeleteObserver( this.EVENT_TYPE, this );
 		super.onDestroy();
 	} // onDestroy ()
 

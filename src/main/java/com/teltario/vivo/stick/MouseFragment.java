@@ -343,6 +343,11 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 			case MotionEvent.ACTION_POINTER_UP: {
 				int iActUpIndex = event.getActionIndex();
 				int iActUpPointerId = event.getPointerId(iActUpIndex);
+				// The next move is measured from the finger that stays.
+				if (iPointerCount == 2) {
+					fLastPosX = event.getX(1 - iActUpIndex);
+					fLastPosY = event.getY(1 - iActUpIndex);
+				}
 				break;
 			}
 			}
@@ -431,6 +436,14 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 						HoldLeft.setChecked(false);
 					}
 				}
+			}
+				break;
+			case MotionEvent.ACTION_CANCEL: {
+				// A cancelled press sends nothing, and must not switch hold on a second later.
+				if (!bHoldLeft) {
+					btnMouseLeft.setImageResource(R.drawable.mouse_left_n);
+				}
+				m_LeftKeyDownTimer.StopTimer();
 			}
 				break;
 			}

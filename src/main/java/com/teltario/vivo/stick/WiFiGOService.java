@@ -73,7 +73,8 @@ public class WiFiGOService extends Service
 		Intent notificationIntent = new Intent(this, MainActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 		notification.setLatestEventInfo(this, getText(R.string.app_name), getText(R.string.app_name), pendingIntent);
-		startForeground(0, notification);
+		// Id 0 would leave the service in the background.
+		startForeground(1, notification);
 		
 		// START_STICKY asks the system to recreate the service after it is killed; onStartCommand
 		// may then get a null intent.

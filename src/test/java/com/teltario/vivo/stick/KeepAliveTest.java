@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +34,7 @@ import pcstandin.StandInPC;
 public class KeepAliveTest
 {
 	private StandInPC m_PC;
+	private ActivityController<ConnectLanActivity> m_LanCtrl;
 	private ConnectLanActivity m_Lan;
 
 	@Before
@@ -57,7 +59,8 @@ public class KeepAliveTest
 	private void Connect()
 	{
 		configBank.getInstance().setLastInputIP("127.0.0.1");
-		m_Lan = Robolectric.buildActivity(ConnectLanActivity.class).setup().get();
+		m_LanCtrl = Robolectric.buildActivity(ConnectLanActivity.class).setup();
+		m_Lan = m_LanCtrl.get();
 		assertNotNull(TestSupport.Await(m_PC, "client "));
 		assertTrue(TestSupport.WaitFor(() -> shadowOf(m_Lan).peekNextStartedActivity() != null));
 		shadowOf(m_Lan).getNextStartedActivity();
@@ -100,6 +103,30 @@ public class KeepAliveTest
 		Intent m_Next = shadowOf(m_Lan).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), m_Next.getComponent().getClassName());
 		assertTrue((m_Next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+
+	@Test
+	public void FailedPingWarnsOnTheScreen()
+	{
+		Connect();
+		assertNotNull(TestSupport.Await(m_PC, "ping"));
+		// The main connection is gone without a notice, and the ping thread starts again.
+		WGSktCollection.getInstance().Disconnect(6050);
+		m_Lan.StopCheckAlive();
+		m_Lan.StartCheckAlive();
+		AwaitDisconnected();
+	}
+
+	@Test
+	public void DestroyedScreenTakesNoMoreNotices() throws Exception
+	{
+		Connect();
+		// Left with the back key, or turned, while the PC stays connected
+		m_LanCtrl.pause().stop().destroy();
+		m_PC.stop();
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 	}
 
 	@Test

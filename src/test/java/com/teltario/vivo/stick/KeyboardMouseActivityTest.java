@@ -1,6 +1,7 @@
 package com.teltario.vivo.stick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import pcstandin.StandInPC;
 
@@ -79,6 +81,9 @@ public class KeyboardMouseActivityTest
 	@Test
 	public void PCCloseScreenGoesBackAndClosesKeyboardMouseSocket()
 	{
+		// An earlier screen destroyed without the back key, as on a rotation, hears nothing more.
+		ActivityController<KeyboardMouseActivity> m_Old = Robolectric.buildActivity(KeyboardMouseActivity.class).setup();
+		m_Old.destroy();
 		m_KM.SendKMValueInfo((short) 0x0701, 13, 0);
 		assertEquals("key 13", TestSupport.Await(m_PC, "key "));
 
@@ -90,5 +95,6 @@ public class KeyboardMouseActivityTest
 		// 0x4F00 went through onBackPressed, which closed the keyboard/mouse socket
 		m_KM.SendKMValueInfo((short) 0x0701, 8, 0);
 		assertNull(m_PC.await("key ", 500));
+		assertFalse(m_Old.get().isFinishing());
 	}
 }

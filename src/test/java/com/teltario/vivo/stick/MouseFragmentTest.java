@@ -81,6 +81,21 @@ public class MouseFragmentTest
 		TestSupport.Touch(m_Pad, MotionEvent.ACTION_UP, 100 + fDX, 100 + fDY);
 	}
 
+	/** A touch with two fingers; iAction carries the index of the finger that lands or lifts. */
+	private static void Touch2(View m_View, int iAction, float fX0, float fY0, float fX1, float fY1)
+	{
+		MotionEvent.PointerProperties[] m_Props = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] m_Coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		m_Props[1].id = 1;
+		m_Coords[0].x = fX0;
+		m_Coords[0].y = fY0;
+		m_Coords[1].x = fX1;
+		m_Coords[1].y = fY1;
+		MotionEvent m_Event = MotionEvent.obtain(0, 0, iAction, 2, m_Props, m_Coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		m_View.dispatchTouchEvent(m_Event);
+		m_Event.recycle();
+	}
+
 	@Test
 	public void PadDragMovesByDirectionSpeedAndVelocity() throws Exception
 	{
@@ -91,6 +106,16 @@ public class MouseFragmentTest
 		// 1000 dp within a second: the top multiplier, 6.
 		Drag(2, -1000, 0);
 		assertEquals("move -6000 0", TestSupport.Await(m_PC, "move "));
+		// Two fingers, then the first lifts: the other moves on from where it is.
+		View m_Pad = m_Page.findViewById(R.id.imgTouchpad);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_DOWN, 100, 100);
+		Touch2(m_Pad, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 300, 300);
+		Touch2(m_Pad, MotionEvent.ACTION_MOVE, 110, 110, 310, 310);
+		Touch2(m_Pad, MotionEvent.ACTION_POINTER_UP, 110, 110, 310, 310);
+		Thread.sleep(100);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_MOVE, 312, 310);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_UP, 312, 310);
+		assertEquals("move 4 0", TestSupport.Await(m_PC, "move "));
 		// Speed bar at 10: 175 %.
 		MouseSettings.getInstance_2().SetValue(0, 10);
 		Drag(100, 20, -10);
@@ -138,6 +163,14 @@ public class MouseFragmentTest
 	public void LongPressHoldsLeftUntilTheNextPress() throws Exception
 	{
 		View m_Left = m_Page.findViewById(R.id.btnMouseLeft);
+		// A press that the system cancels neither clicks nor holds a second later.
+		TestSupport.Touch(m_Left, MotionEvent.ACTION_DOWN, 5, 5);
+		TestSupport.Touch(m_Left, MotionEvent.ACTION_CANCEL, 5, 5);
+		Thread.sleep(1200);
+		shadowOf(Looper.getMainLooper()).idle();
+		m_Page.findViewById(R.id.btnMouseRight).performClick();
+		assertEquals("button 2 1", TestSupport.Await(m_PC, "button "));
+
 		TestSupport.Touch(m_Left, MotionEvent.ACTION_DOWN, 5, 5);
 		// Held until the 1 s hold timer fires
 		assertEquals("button 1 2", TestSupport.Await(m_PC, "button "));

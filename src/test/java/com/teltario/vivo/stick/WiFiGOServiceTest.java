@@ -2,8 +2,10 @@ package com.teltario.vivo.stick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -46,7 +48,9 @@ public class WiFiGOServiceTest
 	@Test
 	public void BoundClientCreatesConnectsAndSends()
 	{
-		WiFiGOService m_Created = Robolectric.buildService(WiFiGOService.class).create().get();
+		WiFiGOService m_Created = Robolectric.buildService(WiFiGOService.class).create().startCommand(0, 1).get();
+		// Started, it runs in the foreground: Android takes no notification id 0 for that.
+		assertNotEquals(0, shadowOf(m_Created).getLastForegroundNotificationId());
 		m_Service = ((WiFiGOService.WiFiGOServiceBinder) m_Created.onBind(new Intent())).getService();
 		WGPktHeader m_Query = new WGPktHeader();
 		m_Query.nCmdID = 0x0101;
