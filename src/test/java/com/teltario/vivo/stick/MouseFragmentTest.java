@@ -81,21 +81,6 @@ public class MouseFragmentTest
 		TestSupport.Touch(m_Pad, MotionEvent.ACTION_UP, 100 + fDX, 100 + fDY);
 	}
 
-	/** A touch with two fingers; iAction carries the index of the finger that lands or lifts. */
-	private static void Touch2(View m_View, int iAction, float fX0, float fY0, float fX1, float fY1)
-	{
-		MotionEvent.PointerProperties[] m_Props = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
-		MotionEvent.PointerCoords[] m_Coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
-		m_Props[1].id = 1;
-		m_Coords[0].x = fX0;
-		m_Coords[0].y = fY0;
-		m_Coords[1].x = fX1;
-		m_Coords[1].y = fY1;
-		MotionEvent m_Event = MotionEvent.obtain(0, 0, iAction, 2, m_Props, m_Coords, 0, 0, 1, 1, 0, 0, 0, 0);
-		m_View.dispatchTouchEvent(m_Event);
-		m_Event.recycle();
-	}
-
 	@Test
 	public void PadDragMovesByDirectionSpeedAndVelocity() throws Exception
 	{
@@ -109,9 +94,9 @@ public class MouseFragmentTest
 		// Two fingers, then the first lifts: the other moves on from where it is.
 		View m_Pad = m_Page.findViewById(R.id.imgTouchpad);
 		TestSupport.Touch(m_Pad, MotionEvent.ACTION_DOWN, 100, 100);
-		Touch2(m_Pad, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 300, 300);
-		Touch2(m_Pad, MotionEvent.ACTION_MOVE, 110, 110, 310, 310);
-		Touch2(m_Pad, MotionEvent.ACTION_POINTER_UP, 110, 110, 310, 310);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 300, 300);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_MOVE, 110, 110, 310, 310);
+		TestSupport.Touch(m_Pad, MotionEvent.ACTION_POINTER_UP, 110, 110, 310, 310);
 		Thread.sleep(100);
 		TestSupport.Touch(m_Pad, MotionEvent.ACTION_MOVE, 312, 310);
 		TestSupport.Touch(m_Pad, MotionEvent.ACTION_UP, 312, 310);

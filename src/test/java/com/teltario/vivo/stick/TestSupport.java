@@ -99,10 +99,23 @@ public class TestSupport
 		return null;
 	}
 
-	/** Hands the view a touch at (fX, fY) in its own coordinates. */
-	public static void Touch(View m_View, int iAction, float fX, float fY)
+	/**
+	 * Hands the view a touch in its own coordinates, one finger for each x, y pair; with more than
+	 * one, iAction carries the index of the finger that lands or lifts.
+	 */
+	public static void Touch(View m_View, int iAction, float... fXY)
 	{
-		MotionEvent m_Event = MotionEvent.obtain(0, 0, iAction, fX, fY, 0);
+		MotionEvent.PointerProperties[] m_Props = new MotionEvent.PointerProperties[fXY.length / 2];
+		MotionEvent.PointerCoords[] m_Coords = new MotionEvent.PointerCoords[fXY.length / 2];
+		for (int i = 0; i < m_Props.length; i++)
+		{
+			m_Props[i] = new MotionEvent.PointerProperties();
+			m_Props[i].id = i;
+			m_Coords[i] = new MotionEvent.PointerCoords();
+			m_Coords[i].x = fXY[2 * i];
+			m_Coords[i].y = fXY[2 * i + 1];
+		}
+		MotionEvent m_Event = MotionEvent.obtain(0, 0, iAction, m_Props.length, m_Props, m_Coords, 0, 0, 1, 1, 0, 0, 0, 0);
 		m_View.dispatchTouchEvent(m_Event);
 		m_Event.recycle();
 	}
