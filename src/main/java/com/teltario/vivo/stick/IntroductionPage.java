@@ -90,21 +90,21 @@ public class IntroductionPage extends FragmentActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0)
+    public void onPageScrollStateChanged(int state)
     {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
 
     }
 
     @Override
-    public void onPageSelected(int arg0)
+    public void onPageSelected(int position)
     {
         // Keeps the checked button matched when the user swipes between pages.
-        title.get(arg0).setChecked(true);
+        title.get(position).setChecked(true);
     }
 }

@@ -110,7 +110,7 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
         
         // Fills the shared static metrics; onResume later reads densityDpi from them.
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        MouseSettings.getInstance_2().Load();
+        MouseSettings.getInstance().Load();
         // Registered under EVENT_TYPE; in this class the observer is removed only in
         // onBackPressed.
         WGSktCollection.getInstance().AddObserver( this.EVENT_TYPE, this );
@@ -184,10 +184,10 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 	@Override
 	public void onPageSelected(int position) {
@@ -292,7 +292,7 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 	{
 		// The step is read from setting 1 and cast to short, so larger values are truncated. With
 		// a step of 3, scrolling down sends -3.
-		short nScrollAmount = (short)MouseSettings.getInstance_2().GetValue( 1 );
+		short nScrollAmount = (short)MouseSettings.getInstance().GetValue( 1 );
 		if (! bIsScrollUp )
 			nScrollAmount *= -1;
 		this.SendKMValueInfo( (short)0x0714, nScrollAmount, 0 );
@@ -300,7 +300,7 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 	
 	protected void SendMouseWheelScroll_Level( boolean bIsScrollUp, int iScrollLevel )
 	{
-		short nScrollAmount = (short)MouseSettings.getInstance_2().GetValue( 1 );
+		short nScrollAmount = (short)MouseSettings.getInstance().GetValue( 1 );
 		if (! bIsScrollUp )
 			nScrollAmount *= -1;
 		// The product is computed as an int and is not cut back to short. Step 3 at level 4
@@ -413,7 +413,7 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
         super.onResume();
 		CommonFunc.setActivity(this, 96);
 		// Reloaded on every resume so settings changed on another page take effect.
-		MouseSettings.getInstance_2().Load();
+		MouseSettings.getInstance().Load();
 		
 	    BitmapFactory.Options options = new BitmapFactory.Options();
 	    options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
@@ -531,6 +531,6 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
      } // Trigger (int, int)
 	 
 	@Override
-	public void onTabChanged(String arg0) {
+	public void onTabChanged(String tabId) {
 	}
 } // KeyboardMouseActivity

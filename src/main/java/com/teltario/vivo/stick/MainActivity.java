@@ -64,15 +64,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		NetworkHelp.getInstance().setActivity(this);
 		// Shared singletons receive this context here, before later screens use them.
 		configBank.getInstance().Initialize(this);
-		MouseSettings.getInstance_2().Initialize(this);
+		MouseSettings.getInstance().Initialize(this);
 		
 		Log.d(globalVariable.getInstance().GetLogTag(), "[MainActivity.java] onCreate");
 	}
 
 	@Override
-	public void onClick(View View) 
+	public void onClick(View v) 
 	{
-		if (View == this.btnEnter)
+		if (v == this.btnEnter)
 		{
 			// On first use the introduction is shown; after that the app goes straight to the
 			// connection screen.

@@ -158,7 +158,7 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 	}
 
 	protected void SendMouseWheelScroll(boolean bIsScrollUp) {
-		short nScrollAmount = (short) MouseSettings.getInstance_2().GetValue(1);
+		short nScrollAmount = (short) MouseSettings.getInstance().GetValue(1);
 		if (!bIsScrollUp) {
 			// The negation is on a short, so the setting must fit in a short for the sign to
 			// survive.
@@ -169,7 +169,7 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 
 	protected void SendMouseWheelScroll_Level(boolean bIsScrollUp,
 			int iScrollLevel) {
-		short nScrollAmount = (short) MouseSettings.getInstance_2().GetValue(1);
+		short nScrollAmount = (short) MouseSettings.getInstance().GetValue(1);
 		if (!bIsScrollUp) {
 			nScrollAmount *= -1;
 		}
@@ -315,7 +315,7 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 
 					// GetValue(0) is scaled by 1/100, so a value of 100 leaves the offsets
 					// unchanged and 50 halves them.
-					float fMoveFactor = MouseSettings.getInstance_2().GetValue(0)
+					float fMoveFactor = MouseSettings.getInstance().GetValue(0)
 							/ (float) 100;
 					fOffsetX = fOffsetX * fMoveFactor;
 					fOffsetY = fOffsetY * fMoveFactor;

@@ -57,12 +57,12 @@ public class SettingKeyboardMouseActivity extends Activity
 	{
 		// 0: mouse speed, 1: scroll sensitivity
 		if(sbarMSpeed != null)
-			sbarMSpeed.setProgress(MouseSettings.getInstance_2().GetValue_UI(0));
+			sbarMSpeed.setProgress(MouseSettings.getInstance().GetValue_UI(0));
 		
 		if(sbarScrSens != null)
-			sbarScrSens.setProgress(MouseSettings.getInstance_2().GetValue_UI(1));
+			sbarScrSens.setProgress(MouseSettings.getInstance().GetValue_UI(1));
 		
-		MouseSettings.getInstance_2().Save();
+		MouseSettings.getInstance().Save();
 	}
 	
 	//Interfaces
@@ -96,7 +96,7 @@ public class SettingKeyboardMouseActivity extends Activity
 		layoutMain.setVisibility(View.VISIBLE);
 		
 		// Load must run before RefreshBarValue so the bars show the stored values.
-		MouseSettings.getInstance_2().Load();
+		MouseSettings.getInstance().Load();
 		RefreshBarValue();
 	}
 	
@@ -128,16 +128,16 @@ public class SettingKeyboardMouseActivity extends Activity
 		//Mouse Speed
 		if (seekBar == sbarMSpeed)			
 		{
-			MouseSettings.getInstance_2().SetValue(0, sbarMSpeed.getProgress());
+			MouseSettings.getInstance().SetValue(0, sbarMSpeed.getProgress());
 		}
 		
 		//Scroll Sensitivity
 		if(seekBar == sbarScrSens)
 		{			
-			MouseSettings.getInstance_2().SetValue(1, sbarScrSens.getProgress());
+			MouseSettings.getInstance().SetValue(1, sbarScrSens.getProgress());
 		}
 		
 		// Saves after a drag ends on either bar.
-		MouseSettings.getInstance_2().Save();
+		MouseSettings.getInstance().Save();
 	}
 }

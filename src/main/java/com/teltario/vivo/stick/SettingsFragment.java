@@ -47,10 +47,10 @@ public class SettingsFragment extends Fragment
 		
 		//Value (0: mouse speed, 1: scroll sensitivity)
 		if(sbarMSpeed != null)
-			sbarMSpeed.setProgress(MouseSettings.getInstance_2().GetValue_UI(0));
+			sbarMSpeed.setProgress(MouseSettings.getInstance().GetValue_UI(0));
 		
 		if(sbarScrSens != null)
-			sbarScrSens.setProgress(MouseSettings.getInstance_2().GetValue_UI(1));
+			sbarScrSens.setProgress(MouseSettings.getInstance().GetValue_UI(1));
 		
 		return mView;
 	}
@@ -62,7 +62,7 @@ public class SettingsFragment extends Fragment
 		super.onResume();
 
 		// Reloads stored settings; the bars already set in onCreateView are not updated from it.
-		MouseSettings.getInstance_2().Load();
+		MouseSettings.getInstance().Load();
 	}
 	
 	@Override
@@ -91,15 +91,15 @@ public class SettingsFragment extends Fragment
 		//Mouse Speed
 		if (seekBar == sbarMSpeed)			
 		{
-			MouseSettings.getInstance_2().SetValue(0, sbarMSpeed.getProgress());
+			MouseSettings.getInstance().SetValue(0, sbarMSpeed.getProgress());
 		}
 		
 		//Scroll Sensitivity
 		if(seekBar == sbarScrSens)
 		{			
-			MouseSettings.getInstance_2().SetValue(1, sbarScrSens.getProgress());
+			MouseSettings.getInstance().SetValue(1, sbarScrSens.getProgress());
 		}
 		
-		MouseSettings.getInstance_2().Save();
+		MouseSettings.getInstance().Save();
 	}
 }

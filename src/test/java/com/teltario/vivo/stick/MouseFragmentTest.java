@@ -102,7 +102,7 @@ public class MouseFragmentTest
 		TestSupport.Touch(m_Pad, MotionEvent.ACTION_UP, 312, 310);
 		assertEquals("move 4 0", TestSupport.Await(m_PC, "move "));
 		// Speed bar at 10: 175 %.
-		MouseSettings.getInstance_2().SetValue(0, 10);
+		MouseSettings.getInstance().SetValue(0, 10);
 		Drag(100, 20, -10);
 		assertEquals("move 70 -35", TestSupport.Await(m_PC, "move "));
 	}

@@ -48,7 +48,7 @@ public class MouseSettingsTest
 	public void SettingScreenShowsAndStoresTheBars() throws Exception
 	{
 		TestSupport.StartApp();
-		MouseSettings m_Settings = MouseSettings.getInstance_2();
+		MouseSettings m_Settings = MouseSettings.getInstance();
 		m_Settings.SetValue(0, 2);
 		m_Settings.SetValue(1, 8);
 		m_Settings.Save();
@@ -71,7 +71,7 @@ public class MouseSettingsTest
 		m_PC = new StandInPC("TestPC", null);
 		m_PC.start("127.0.0.1");
 		KeyboardMouseActivity m_Screen = MouseFragmentTest.OpenScreen();
-		MouseSettings m_Settings = MouseSettings.getInstance_2();
+		MouseSettings m_Settings = MouseSettings.getInstance();
 		m_Settings.SetValue(0, 3);
 		m_Settings.SetValue(1, 8);
 		m_Settings.Save();

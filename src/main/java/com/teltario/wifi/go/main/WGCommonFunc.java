@@ -97,37 +97,37 @@ public class WGCommonFunc {
 	
 	public void OpenFileByType(Activity m_Activity, File m_File)
 	{
-		Intent m_Inetnt = new Intent(Intent.ACTION_VIEW);
+		Intent m_Intent = new Intent(Intent.ACTION_VIEW);
 		
 		int iType = GetFileType(m_File);
 		if ( iType == FILETYPE_VIDEO )
 		{
-			m_Inetnt.setDataAndType(Uri.fromFile(m_File),"video/*");	
+			m_Intent.setDataAndType(Uri.fromFile(m_File),"video/*");	
 		}
 		else if ( iType == FILETYPE_AUDIO )
 		{
-			m_Inetnt.setDataAndType(Uri.fromFile(m_File),"audio/*");	
+			m_Intent.setDataAndType(Uri.fromFile(m_File),"audio/*");	
 		}
 		else if ( iType == FILETYPE_IMAGE )
 		{
-			m_Inetnt.setDataAndType(Uri.fromFile(m_File),"image/*");			
+			m_Intent.setDataAndType(Uri.fromFile(m_File),"image/*");			
 		}
 		else if ( iType == FILETYPE_TEXT )
 		{
-			m_Inetnt.setDataAndType(Uri.fromFile(m_File),"text/*");				
+			m_Intent.setDataAndType(Uri.fromFile(m_File),"text/*");				
 		}
 		else if ( iType == FILETYPE_APK )
 		{
-			m_Inetnt.setDataAndType(Uri.fromFile(m_File),"application/vnd.android.package-archive");					
+			m_Intent.setDataAndType(Uri.fromFile(m_File),"application/vnd.android.package-archive");					
 		}
 		else
 		{
 			// Unknown types fall back to a generic application MIME wildcard and let the system
 			// choose a viewer.
-			m_Inetnt.setDataAndType(Uri.fromFile(m_File),"application/*");								
+			m_Intent.setDataAndType(Uri.fromFile(m_File),"application/*");								
 		}			
 
-			m_Activity.startActivity(m_Inetnt);		
+			m_Activity.startActivity(m_Intent);		
 
 	}
 	
@@ -212,7 +212,7 @@ public class WGCommonFunc {
 		if ( !strSplite[0].equals("") )
 			strDevName += " (" + strSplite[0] + ")";
 				
-		VolatileSpace.getInstance().SetSelfDeviceNam(strDevName);
+		VolatileSpace.getInstance().SetSelfDeviceName(strDevName);
 		
 		p_DevInfo[0].wszDevName = strDevName.toCharArray();
 		p_DevInfo[0].iDevNameLen = strDevName.length();
@@ -290,14 +290,14 @@ public class WGCommonFunc {
 		}
 		
 		msgDigest.update(m_szLongID.getBytes(), 0, m_szLongID.length());
-		byte Byte_m_md5Data[] = msgDigest.digest();
+		byte btMD5Data[] = msgDigest.digest();
 		
 		int iByte;
 		String m_szUniqueID = new String();
-		for (int ii=0; ii<Byte_m_md5Data.length; ii++)
+		for (int ii=0; ii<btMD5Data.length; ii++)
 		{
 			// Masking turns the signed byte into 0..255, so -1 becomes 255 and is written as "ff".
-			iByte = (Byte_m_md5Data[ii] & 0xFF);
+			iByte = (btMD5Data[ii] & 0xFF);
 			// Values up to 15 need a leading zero so every byte gives exactly two hex digits. For
 			// example, 0x0A becomes "0a", and the 16-byte MD5 digest becomes 32 characters.
 			if (iByte <= 15)

@@ -98,7 +98,7 @@ public class VolatileSpace
 		btMBModel = btValue;
 	}
 
-	public void SetSelfDeviceNam(String strName)
+	public void SetSelfDeviceName(String strName)
 	{
 		strSelfDeviceName = strName;
 	}

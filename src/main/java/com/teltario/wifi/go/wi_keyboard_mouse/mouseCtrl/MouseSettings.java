@@ -22,7 +22,7 @@ public class MouseSettings
 
 	protected MouseSettings(){}
 
-	public static synchronized MouseSettings getInstance_2()
+	public static synchronized MouseSettings getInstance()
 	{
 		if (m_Instance == null)
 		{
