@@ -25,6 +25,7 @@ import com.teltario.wifi.go.main.dialog.dlgDevFunc;
 import com.teltario.wifi.go.main.dialog.dlgMultiConnect;
 import com.teltario.wifi.go.main.globalVariable.globalVariable;
 import com.teltario.wifi.go.main.listItem.DevListView;
+import com.teltario.wifi.go.main.packet.WGPktCmd;
 import com.teltario.wifi.go.main.packet.WGPktDevInfo;
 import com.teltario.wifi.go.main.packet.WGPktHeader;
 import com.teltario.wifi.go.main.socket.WGSktCollection;
@@ -172,19 +173,19 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 			
 			// UDP discovery info
 			NIODiscoverIPInfo m_DiscoverInfo = new NIODiscoverIPInfo(
-					6070, "WiFi GO! Server Key Identify",
-					"WiFi GO! Client Key Identify");
+					WGPktCmd.PORT_UDP, WGPktCmd.strServerKey,
+					WGPktCmd.strClientKey);
 
 			// Start Discovering
-			WGSktCollection.getInstance().CreateSkt(6050,
-					65536);
+			WGSktCollection.getInstance().CreateSkt(WGPktCmd.PORT_MAIN,
+					WGPktCmd.MAXPKT_MAIN);
 			// The observer is added before discovery begins so update receives this socket's
 			// notifications.
 			WGSktCollection.getInstance().AddObserver(
-					6050, this);
+					WGPktCmd.PORT_MAIN, this);
 			
 			if (WGSktCollection.getInstance().BeginFindDevice(
-					6050, m_DiscoverInfo)) {
+					WGPktCmd.PORT_MAIN, m_DiscoverInfo)) {
 				// The progress dialog and stop timer start only when discovery actually began.
 				ShowProgressDialog(8194, getResources().getString(R.string.main_find_device), false, 0);
 											
@@ -221,17 +222,17 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 			
 			// UDP discovery info
 			NIODiscoverIPInfo m_DiscoverInfo = new NIODiscoverIPInfo(
-					6070, "WiFi GO! Server Key Identify",
-					"WiFi GO! Client Key Identify");
+					WGPktCmd.PORT_UDP, WGPktCmd.strServerKey,
+					WGPktCmd.strClientKey);
 
 			// Start Discovering
-			WGSktCollection.getInstance().CreateSkt(6050,
-					65536);
+			WGSktCollection.getInstance().CreateSkt(WGPktCmd.PORT_MAIN,
+					WGPktCmd.MAXPKT_MAIN);
 			WGSktCollection.getInstance().AddObserver(
-					6050, this);
+					WGPktCmd.PORT_MAIN, this);
 			
 			if (WGSktCollection.getInstance().BeginFindDevice(
-					6050, m_DiscoverInfo)) {
+					WGPktCmd.PORT_MAIN, m_DiscoverInfo)) {
 				ShowProgressDialog(8194, getResources().getString(R.string.main_find_device), false, 0);
 								
 				// ~~ Turn off find device.
@@ -315,7 +316,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 			if (m_Notify.btNotifyCode == 21) {
 				// *** Find finish
 				Log.d(globalVariable.getInstance().GetLogTag(), "[ConnectLanActivity.java] RESULT_FIND_DEVICES_FINISH");
-				LinkedList<Object> listDevs = WGSktCollection.getInstance().GetDevList(6050);
+				LinkedList<Object> listDevs = WGSktCollection.getInstance().GetDevList(WGPktCmd.PORT_MAIN);
 				for (int i = 0; i < listDevs.size(); i++) {
 					WGPktDevInfo m_DevInfoInSearch = (WGPktDevInfo) listDevs.get(i);
 					Log.d(globalVariable.getInstance().GetLogTag(), "[ConnectLanActivity.java] Search 0" + String.valueOf(m_DevInfoInSearch.wszDevName, 0, m_DevInfoInSearch.iDevNameLen) + "(" + String.valueOf(m_DevInfoInSearch.wszIP, 0, m_DevInfoInSearch.iIPLen) + ")");
@@ -382,7 +383,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 				}
 				// ~~ Turn off find device.
 				HideProgressDialog();
-			} else if ((m_Notify.btNotifyCode == 17) && (m_Notify.iPort != 6050)) {
+			} else if ((m_Notify.btNotifyCode == 17) && (m_Notify.iPort != WGPktCmd.PORT_MAIN)) {
 				// Opens KeyboardMouseActivity at most once. If a multi-connect packet arrived, or
 				// it is already open, both flags are reset instead.
 				if (!bMultiConnect && !bUsingKb) {
@@ -403,7 +404,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 				if (m_DlgProgress != null)
 					m_DlgProgress.dismiss();
 
-			}else if ((m_Notify.btNotifyCode == 18) && (m_Notify.iPort == 6050))
+			}else if ((m_Notify.btNotifyCode == 18) && (m_Notify.iPort == WGPktCmd.PORT_MAIN))
 			{
 				// On code 18 from the discovery socket, the socket is torn down and discovery
 				// restarts from an empty list.
@@ -418,17 +419,17 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 			
 				// UDP discovery info
 				NIODiscoverIPInfo m_DiscoverInfo = new NIODiscoverIPInfo(
-						6070, "WiFi GO! Server Key Identify",
-						"WiFi GO! Client Key Identify");		
+						WGPktCmd.PORT_UDP, WGPktCmd.strServerKey,
+						WGPktCmd.strClientKey);		
 				
 				// Start Discovering
-				WGSktCollection.getInstance().CreateSkt(6050,
-						65536);
+				WGSktCollection.getInstance().CreateSkt(WGPktCmd.PORT_MAIN,
+						WGPktCmd.MAXPKT_MAIN);
 				WGSktCollection.getInstance().AddObserver(
-						6050, this);
+						WGPktCmd.PORT_MAIN, this);
 
 				if (WGSktCollection.getInstance().BeginFindDevice(
-						6050, m_DiscoverInfo)) {
+						WGPktCmd.PORT_MAIN, m_DiscoverInfo)) {
 					
 					ShowProgressDialog(8194, getResources().getString(R.string.main_find_device), false, 0);
 					
@@ -443,7 +444,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 		} else if (m_Notify.btNotifyType == 1) {
 			WGPktHeader m_PktHdr = new WGPktHeader();
 			m_PktHdr.Deserialize(m_Notify.pbtData);
-			if (m_PktHdr.nCmdID == 18945)
+			if (m_PktHdr.nCmdID == WGPktCmd.CCMDID_RESP_MULTI_CONNECT)
 			{
 				// Makes the next code 17 notification reset the flags instead of opening
 				// KeyboardMouseActivity.
@@ -489,7 +490,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 						m_SktChannel = SocketChannel.open();
 						try {
 							m_SktChannel.socket().connect(
-									new InetSocketAddress(m_ServerAddr, 6050),
+									new InetSocketAddress(m_ServerAddr, WGPktCmd.PORT_MAIN),
 									iCheckInterval);
 						} catch (IOException e) {
 							// A failed round closes its channel too.
@@ -549,12 +550,11 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 		m_DlgProgress.show();
 
 		// Connect Keyboard & Mouse
-		int iKBMSPort = 6068;
-		String strIP = WGSktCollection.getInstance().GetSktIP(6050);
-		WGSktCollection.getInstance().iKeyboardMousePort = iKBMSPort;
+		String strIP = WGSktCollection.getInstance().GetSktIP(WGPktCmd.PORT_MAIN);
+		WGSktCollection.getInstance().iKeyboardMousePort = WGPktCmd.PORT_KBMS;
 
 		KMWiFiSocket.getInstance().addObserver(this);
-		KMWiFiSocket.getInstance().Connect(strIP, iKBMSPort);
+		KMWiFiSocket.getInstance().Connect(strIP, WGPktCmd.PORT_KBMS);
 	}
 
 	private void StartCheckWOL() {

@@ -21,6 +21,7 @@ import com.teltario.wifi.go.main.WGCommonFunc;
 import com.teltario.wifi.go.main.configBank.configBank;
 import com.teltario.wifi.go.main.globalVariable.globalVariable;
 import com.teltario.wifi.go.main.listItem.DevListView;
+import com.teltario.wifi.go.main.packet.WGPktCmd;
 import com.teltario.wifi.go.main.packet.WGPktDevInfo;
 import com.teltario.wifi.go.main.packet.WGPktHeader;
 import com.teltario.wifi.go.main.packet.WGPktPWInfo;
@@ -140,7 +141,7 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
     	StopCheckAlive();
     	DestroyCheckAlive();
     	// A destroyed screen takes no more notices from the main connection.
-    	WGSktCollection.getInstance().DeleteObserver(6050, this);
+    	WGSktCollection.getInstance().DeleteObserver(WGPktCmd.PORT_MAIN, this);
     }    
     
     @Override
@@ -153,11 +154,11 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
 			Log.d(globalVariable.getInstance().GetLogTag(), "[ConnectTabActivityBase.java] Ping Thread");
 			
 			WGPktHeader m_HdrInfo = new WGPktHeader();
-			m_HdrInfo.nCmdID = 0x0FFE;
+			m_HdrInfo.nCmdID = WGPktCmd.SCMDID_PING_FROM_CLIENT;
 	
 			byte[] pbtHdrInfo = m_HdrInfo.serialize();
 		
-			if (WGSktCollection.getInstance().SendData(6050, pbtHdrInfo.length, pbtHdrInfo) == true)
+			if (WGSktCollection.getInstance().SendData(WGPktCmd.PORT_MAIN, pbtHdrInfo.length, pbtHdrInfo) == true)
 			{
 				CommonFunc.getInstance().sleep(20000);
 			}
@@ -285,23 +286,23 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
 		if (m_Notify.btNotifyType == 0)
 		{	    				
 			// Code 17 on 6050 starts the handshake by sending a 0x0101 header.
-			if ((m_Notify.btNotifyCode == 17) && (m_Notify.iPort == 6050))
+			if ((m_Notify.btNotifyCode == 17) && (m_Notify.iPort == WGPktCmd.PORT_MAIN))
 			{					
 				WGPktHeader m_HdrInfo = new WGPktHeader();
-				m_HdrInfo.nCmdID = 0x0101;
+				m_HdrInfo.nCmdID = WGPktCmd.SCMDID_QUERY_SERVER_INFO;
 
 				byte[] pbtHdrInfo = m_HdrInfo.serialize();
 
-				WGSktCollection.getInstance().SendData(6050, pbtHdrInfo.length, pbtHdrInfo);
+				WGSktCollection.getInstance().SendData(WGPktCmd.PORT_MAIN, pbtHdrInfo.length, pbtHdrInfo);
 			}
-			else if ((m_Notify.btNotifyCode == 18) && (m_Notify.iPort == 6050))
+			else if ((m_Notify.btNotifyCode == 18) && (m_Notify.iPort == WGPktCmd.PORT_MAIN))
 			{					
 				HideProgressDialog();
 				
 				CDialogFactory m_DlgFactory = new CDialogFactory(this);
 				m_DlgFactory.CreateMsgDialog(this, 0, getString(R.string.main_warning), getString(R.string.main_disconnected), 1).show();	
 			}
-			else if ((m_Notify.btNotifyCode == 20) && (m_Notify.iPort == 6050))
+			else if ((m_Notify.btNotifyCode == 20) && (m_Notify.iPort == WGPktCmd.PORT_MAIN))
 			{					
                 // Same teardown as the check-alive timeout, ending in the 4099 dialog that returns
                 // to MainActivity.
@@ -324,7 +325,7 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
 			// again as WGPktDevInfo.
 			m_PktHdr.Deserialize(m_Notify.pbtData);
 			
-			if (m_PktHdr.nCmdID == 0x4201) // Device Name
+			if (m_PktHdr.nCmdID == WGPktCmd.CCMDID_RESP_SEND_CLIENT_INFO) // Device Name
 			{					
 				WGPktDevInfo m_DevInfo = new WGPktDevInfo();
 				
@@ -350,7 +351,7 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
 		       	// Check-alive only runs once the connection has reached the menu.
 		       	StartCheckAlive();
 			}
-			else if (m_PktHdr.nCmdID == 0x4101) // Authentication Request
+			else if (m_PktHdr.nCmdID == WGPktCmd.CCMDID_RESP_SERVER_INFO) // Authentication Request
 			{
 				WGPktDevInfo m_DevInfo = new WGPktDevInfo();
 				m_DevInfo.Deserialize(m_Notify.pbtData);
@@ -384,7 +385,7 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
                     	globalVariable.getInstance().SetIsExtendedScreenEnabled(true);
                     }
                     
-                    if (m_PktHdr.iResult == 0xF000) // Password required
+                    if (m_PktHdr.iResult == WGPktCmd.RESULT_HAVE_PASSWORD) // Password required
             		{
                 		// Only auto connect answers the password request, using the password
                 		// remembered for the last device's name. A normal connect just hides the
@@ -403,14 +404,14 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
 	                    	}
 	                		
 	                		WGPktPWInfo m_PWInfo = new WGPktPWInfo();
-	                    	m_PWInfo.nCmdID = 0x0103;
+	                    	m_PWInfo.nCmdID = WGPktCmd.SCMDID_VALIDATE_PASSWORD;
 	                    	m_PWInfo.wszPassword = strInputPW.toCharArray();
 	                    	// The length is the number of chars in the String.
 	                    	m_PWInfo.iPasswordLen = strInputPW.length();	                    	
 	    	        	
 	    	        		byte[] pbtPWInfo = m_PWInfo.serialize();
 	    	        	
-	    	        		WGSktCollection.getInstance().SendData(6050, pbtPWInfo.length, pbtPWInfo);
+	    	        		WGSktCollection.getInstance().SendData(WGPktCmd.PORT_MAIN, pbtPWInfo.length, pbtPWInfo);
                 		}
                 		else
                 		{
@@ -432,22 +433,22 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
 	                    }
 	                    else
 	                    {
-                            WGCommonFunc.getInstance().SendDeviceInfo(this, 6050);
+                            WGCommonFunc.getInstance().SendDeviceInfo(this, WGPktCmd.PORT_MAIN);
 	                    }            			
             		}
                 }
 			}
-            else if (m_PktHdr.nCmdID == 0x4103) // Authentication Result
+            else if (m_PktHdr.nCmdID == WGPktCmd.CCMDID_RESP_VALIDATE_PASSWORD) // Authentication Result
             {
-            	if (m_PktHdr.iResult == 0xF002)
+            	if (m_PktHdr.iResult == WGPktCmd.RESULT_VALID_PASSWORD)
             	{            		
             		// The remember-me name and password are stored only once the password is
             		// accepted.
             		configBank.getInstance().setRememberMePW(configBank.getInstance().StrRememberMeName, configBank.getInstance().StrRememberMePW);
             		
-            		WGCommonFunc.getInstance().SendDeviceInfo(this, 6050);
+            		WGCommonFunc.getInstance().SendDeviceInfo(this, WGPktCmd.PORT_MAIN);
             	}
-                else if (m_PktHdr.iResult == 0xF003)
+                else if (m_PktHdr.iResult == WGPktCmd.RESULT_INVALID_PASSWORD)
                 {
                 	if (iConnectType == CONNECT_TYPE_AUTO)
             		{
@@ -458,14 +459,14 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
                     // from the closed socket.
                     configBank.getInstance().bRememberMeNeedToSave = false;
                 
-                    WGSktCollection.getInstance().DeleteObserver(6050, this);
-                    WGSktCollection.getInstance().Disconnect(6050);
+                    WGSktCollection.getInstance().DeleteObserver(WGPktCmd.PORT_MAIN, this);
+                    WGSktCollection.getInstance().Disconnect(WGPktCmd.PORT_MAIN);
                     
                     CDialogFactory m_DlgFactory = new CDialogFactory(this);
                     m_DlgFactory.CreateMsgDialog(this, 0, getString(R.string.main_warning), getString(R.string.main_invalid_password), 1).show();
                 }
             }
-            else if (m_PktHdr.nCmdID == 0x4FFE) // Ping
+            else if (m_PktHdr.nCmdID == WGPktCmd.CCMDID_RESP_PING_FROM_CLIENT) // Ping
             {            	
             	// Refreshes the ping response time that Trigger compares against.
             	long lLastRespPingTime = globalVariable.getInstance().ControlLastRespPingTime(globalVariable.CTRLTYPE_UPDATE, 0L);
@@ -561,10 +562,10 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
     	// Set first, because the password branch in update reads it.
     	iConnectType = iType;
     	
-        WGSktCollection.getInstance().CreateSkt(6050, 65536);
+        WGSktCollection.getInstance().CreateSkt(WGPktCmd.PORT_MAIN, WGPktCmd.MAXPKT_MAIN);
         // Registered before Connect so that notices raised by the connect reach update.
-        WGSktCollection.getInstance().AddObserver(6050, this);
-        WGSktCollection.getInstance().Connect(6050, strIP);
+        WGSktCollection.getInstance().AddObserver(WGPktCmd.PORT_MAIN, this);
+        WGSktCollection.getInstance().Connect(WGPktCmd.PORT_MAIN, strIP);
         
         ShowProgressDialog(8193, getString(R.string.main_connecting), true, 0);
     }

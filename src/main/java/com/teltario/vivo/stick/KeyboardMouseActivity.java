@@ -27,6 +27,7 @@ import com.teltario.sbinlibs.socket.NIOSocket.NIONotifyInfo;
 import com.teltario.sbinlibs.socket.NIOSocket.NIOPktHeader;
 import com.teltario.sbinlibs.timer.TimerControl;
 import com.teltario.wifi.go.main.dialog.dlgMultiConnect;
+import com.teltario.wifi.go.main.packet.WGPktCmd;
 import com.teltario.wifi.go.main.packet.WGPktHeader;
 import com.teltario.wifi.go.main.packet.WGPktHeaderEx;
 import com.teltario.wifi.go.main.socket.WGSktCollection;
@@ -111,8 +112,8 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
         // Fills the shared static metrics; onResume later reads densityDpi from them.
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         MouseSettings.getInstance().Load();
-        // Registered under EVENT_TYPE; in this class the observer is removed only in
-        // onBackPressed.
+        // Registered under EVENT_TYPE, the main connection's port; removed in onBackPressed and
+        // onDestroy.
         WGSktCollection.getInstance().AddObserver( this.EVENT_TYPE, this );
 
         IsFranceFormat();
@@ -233,7 +234,7 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 		strText.getChars( 0, strText.length(), array_Text, 0 );
 		
 		WGTextMessage m_TextMsg = new WGTextMessage();
-		m_TextMsg.nCmdID = 0x0702;
+		m_TextMsg.nCmdID = WGPktCmd.SCMDID_KM_TEXT_MESSAGE;
 		// The length is a count of characters, not serialized bytes.
 		m_TextMsg.iMsgLen = array_Text.length;
 		m_TextMsg.pn_TextMessage = array_Text;
@@ -275,17 +276,17 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 	
 	public void SendMouseKeyPressed( int iMouseKeyCode, int iMouseKeyAction )
 	{
-		this.SendKMValueInfo( (short)0x0711, iMouseKeyCode, iMouseKeyAction );
+		this.SendKMValueInfo( WGPktCmd.SCMDID_KM_MOUSE_KEY_PRESSED, iMouseKeyCode, iMouseKeyAction );
 	}
 	
 	protected void SendMouseMove( int iOffsetX, int iOffsetY )
 	{
-		this.SendKMValueInfo( (short)0x0712, iOffsetX, iOffsetY );
+		this.SendKMValueInfo( WGPktCmd.SCMDID_KM_MOUSE_MOVE, iOffsetX, iOffsetY );
 	}
 
 	protected void SendMouseMoveToRegion( int iRegionID )
 	{
-		this.SendKMValueInfo( (short)0x0713, iRegionID, 0 );
+		this.SendKMValueInfo( WGPktCmd.SCMDID_KM_MOUSE_MOVE_TO_REGION, iRegionID, 0 );
 	}
 	
 	protected void SendMouseWheelScroll( boolean bIsScrollUp )
@@ -295,7 +296,7 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 		short nScrollAmount = (short)MouseSettings.getInstance().GetValue( 1 );
 		if (! bIsScrollUp )
 			nScrollAmount *= -1;
-		this.SendKMValueInfo( (short)0x0714, nScrollAmount, 0 );
+		this.SendKMValueInfo( WGPktCmd.SCMDID_KM_MOUSE_WHEEL_SCROLL, nScrollAmount, 0 );
 	}
 	
 	protected void SendMouseWheelScroll_Level( boolean bIsScrollUp, int iScrollLevel )
@@ -305,7 +306,7 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 			nScrollAmount *= -1;
 		// The product is computed as an int and is not cut back to short. Step 3 at level 4
 		// scrolling down sends -12.
-		this.SendKMValueInfo( (short)0x0714, nScrollAmount * iScrollLevel, 0 );
+		this.SendKMValueInfo( WGPktCmd.SCMDID_KM_MOUSE_WHEEL_SCROLL, nScrollAmount * iScrollLevel, 0 );
 	}
 	
 	public void onCheckedChanged (RadioGroup rgroup, int checked_id)
@@ -455,7 +456,7 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 	//=============================================================
 	// Socket Relative Event Process
 	//=============================================================
-	private final static int EVENT_TYPE = 6050;
+	private final static int EVENT_TYPE = WGPktCmd.PORT_MAIN;
 	@Override
 	public void update(Observable m_sender, Object event_arg) 
 	{
@@ -467,7 +468,7 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 			m_PktHdr.Deserialize( m_Notify.pbtData );
 			
 			// 0x4A01 , new dlg.
-			if ( m_PktHdr.nCmdID == 18945 )
+			if ( m_PktHdr.nCmdID == WGPktCmd.CCMDID_RESP_MULTI_CONNECT )
 			{
 		        dlgMultiConnect.show( );
 			}

@@ -22,6 +22,7 @@ import com.teltario.sbinlibs.common.CommonFunc;
 import com.teltario.sbinlibs.compound_control.ImageCheckBox;
 import com.teltario.sbinlibs.socket.CNotifyInfo;
 import com.teltario.sbinlibs.timer.TimerControl;
+import com.teltario.wifi.go.main.packet.WGPktCmd;
 import com.teltario.wifi.go.main.packet.WGPktHeader;
 import com.teltario.wifi.go.wi_keyboard_mouse.mouseCtrl.MouseSettings;
 import com.teltario.wifi.go.wi_keyboard_mouse.socket.KMWiFiSocket;
@@ -164,7 +165,7 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 			// survive.
 			nScrollAmount *= -1;
 		}
-		cmd.SendKMValueInfo((short) 1812, nScrollAmount, 0);
+		cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_MOUSE_WHEEL_SCROLL, nScrollAmount, 0);
 	}
 
 	protected void SendMouseWheelScroll_Level(boolean bIsScrollUp,
@@ -176,7 +177,7 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 
 		// The level multiplies the per-step amount, so one large drag sends one bigger scroll, not
 		// several commands.
-		cmd.SendKMValueInfo((short) 1812, nScrollAmount * iScrollLevel, 0);
+		cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_MOUSE_WHEEL_SCROLL, nScrollAmount * iScrollLevel, 0);
 	}
 
 	@Override
@@ -188,7 +189,7 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 			txtMsg.setText("");
 		} else if (v == btnHome) {
 			WGPktHeader m_Header = new WGPktHeader();
-			m_Header.nCmdID = 1828;
+			m_Header.nCmdID = WGPktCmd.SCMDID_KM_OPEN_LAUNCHER;
 			byte[] pbtHeader = m_Header.serialize();
 			byte[] btSend = cmd
 					.AddNIOHeader(pbtHeader, pbtHeader.length);
@@ -200,11 +201,11 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 			m_NotifyInfo.SetCmdData(btSend);
 			KMWiFiSocket.getInstance().CtrlPacket(1, m_NotifyInfo);
 		} else if (v == btnWindows) {
-			cmd.SendKMValueInfo((short) 1793, 91, 0);
+			cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 91, 0);
 		} else if (v == btnFuncEnter) {
-			cmd.SendKMValueInfo((short) 1793, 13, 0);
+			cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 13, 0);
 		} else if (v == btnBackspace) {
-			cmd.SendKMValueInfo((short) 1793, 8, 0);
+			cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 8, 0);
 		} else if (v == btnMouseLeft) {
 			cmd.SendMouseKeyPressed(1, 1);
 		} else if (v == btnMouseRight) {

@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 
 import com.teltario.sbinlibs.socket.CNotifyInfo;
 import com.teltario.wifi.go.main.dialog.dlgPower;
+import com.teltario.wifi.go.main.packet.WGPktCmd;
 import com.teltario.wifi.go.main.packet.WGPktHeader;
 import com.teltario.wifi.go.wi_keyboard_mouse.socket.KMWiFiSocket;
 
@@ -146,7 +147,7 @@ public class RemoteFragment extends Fragment
   			// by AddNIOHeader and sent with 3 retries at interval 10. The two differ only in the
   			// ID, so keep them in step.
   			WGPktHeader	m_Header = new WGPktHeader();
-  			m_Header.nCmdID = 1828;
+  			m_Header.nCmdID = WGPktCmd.SCMDID_KM_OPEN_LAUNCHER;
   			byte[]	pbtHeader = m_Header.serialize();
 
   			byte[] btSend = cmd.AddNIOHeader(pbtHeader, pbtHeader.length);
@@ -160,12 +161,12 @@ public class RemoteFragment extends Fragment
   		else if (v == btnWindows)
   		{
   			// Win key
-  			cmd.SendKMValueInfo((short) 1793, 91, 0);
+  			cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 91, 0);
   		}
   		else if (v == btnTabAlt)
   		{
   			WGPktHeader	m_Header = new WGPktHeader();
-  			m_Header.nCmdID = 1814;
+  			m_Header.nCmdID = WGPktCmd.SCMDID_KM_SWITCH_WINDOW;
   			byte[]	pbtHeader = m_Header.serialize();
 
   			byte[] btSend = cmd.AddNIOHeader(pbtHeader, pbtHeader.length);
@@ -186,37 +187,37 @@ public class RemoteFragment extends Fragment
   		else if (v == btnPrevious)
   		{
   			// Previous
-  			cmd.SendKMValueInfo((short) 1793, 177, 0);
+  			cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 177, 0);
   		}
   		else if (v == btnPlayPause)
   		{
   			// Play / Pause
-  			cmd.SendKMValueInfo((short) 1793, 179, 0);
+  			cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 179, 0);
   		}
   		else if (v == btnNext)
   		{
   			// Next
-  			cmd.SendKMValueInfo((short) 1793, 176, 0);
+  			cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 176, 0);
   		}
   		else if (v == btnStop)
   		{
   			// Stop
-  			cmd.SendKMValueInfo((short) 1793, 178, 0);
+  			cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 178, 0);
   		}
   		else if (v == btnVolumeMute)
   		{
   			// Volume Mute
-  			cmd.SendKMValueInfo((short) 1793, 173, 0);
+  			cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 173, 0);
   		}
   		else if (v == btnVolumeDown)
   		{
   			// Volume Down
-  			cmd.SendKMValueInfo((short) 1793, 174, 0);
+  			cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 174, 0);
   		}
   		else if (v == btnVolumeUp)
   		{
   			// Volume Up
-  			cmd.SendKMValueInfo((short) 1793, 175, 0);
+  			cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 175, 0);
   		}
   	}
   	//onTouch-Bottom
@@ -251,27 +252,27 @@ public class RemoteFragment extends Fragment
 				if (bmp_up.getPixel((int) x, (int) y) != Color.TRANSPARENT)
 				{
 					ibtn_up.setImageResource(R.drawable.up_d);
-					cmd.SendKMValueInfo((short) 1793, 38, 0);
+					cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 38, 0);
 				}
 				else if (bmp_down.getPixel((int) x, (int) y) != Color.TRANSPARENT)
 				{
 					ibtn_down.setImageResource(R.drawable.down_d);
-					cmd.SendKMValueInfo((short) 1793, 40, 0);
+					cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 40, 0);
 				}
 				else if (bmp_left.getPixel((int) x, (int) y) != Color.TRANSPARENT)
 				{
 					ibtn_left.setImageResource(R.drawable.left_d);
-					cmd.SendKMValueInfo((short) 1793, 37, 0);
+					cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 37, 0);
 				}
 				else if (bmp_right.getPixel((int) x, (int) y) != Color.TRANSPARENT)
 				{
 					ibtn_right.setImageResource(R.drawable.right_d);
-					cmd.SendKMValueInfo((short) 1793, 39, 0);
+					cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 39, 0);
 				}
 				else if (bmp_enter.getPixel((int) x, (int) y) != Color.TRANSPARENT)
 				{
 					ibtn_enter.setImageResource(R.drawable.enter_d);
-					cmd.SendKMValueInfo((short) 1793, 13, 0);
+					cmd.SendKMValueInfo(WGPktCmd.SCMDID_KM_KEY_PRESSED, 13, 0);
 				}
 				break;
 			}

@@ -12,6 +12,7 @@ import android.os.Build;
 import com.teltario.sbinlibs.network.NetworkHelp;
 import com.teltario.sbinlibs.sysInfo.SysInfoHelp;
 import com.teltario.wifi.go.main.globalVariable.globalVariable;
+import com.teltario.wifi.go.main.packet.WGPktCmd;
 import com.teltario.wifi.go.main.packet.WGPktDevInfo;
 import com.teltario.wifi.go.main.socket.WGSktCollection;
 import com.teltario.wifi.go.main.volatileSpace.VolatileSpace;
@@ -183,7 +184,7 @@ public class WGCommonFunc {
 		WGPktDevInfo[] p_DevInfo = new WGPktDevInfo[]{new WGPktDevInfo()};
 		GetDeviceInfo(context, p_DevInfo);
 		// device info command
-		p_DevInfo[0].nCmdID = 513;
+		p_DevInfo[0].nCmdID = WGPktCmd.SCMDID_SEND_CLIENT_INFO;
 		
 		byte[] pbtDevInfo = p_DevInfo[0].serialize();
 		WGSktCollection.getInstance().SendData( iPort, pbtDevInfo.length, pbtDevInfo );
@@ -195,7 +196,7 @@ public class WGCommonFunc {
 	 */
 	private boolean GetDeviceInfo(Context context, WGPktDevInfo[] p_DevInfo)
 	{
-		p_DevInfo[0].iDevType = 17;
+		p_DevInfo[0].iDevType = WGPktCmd.DEVTYPE_ANDROID_PHONE;
 		
 		String strAccName = "";
 		AccountManager accountManager = AccountManager.get(context);  

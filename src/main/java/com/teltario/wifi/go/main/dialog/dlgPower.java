@@ -43,7 +43,7 @@ public class dlgPower extends Dialog implements View.OnClickListener {
 			WGPktHeader m_Header = new WGPktHeader();
 			m_Header.nCmdID = WGPktCmd.SCMDID_POWERMGR_CMD;
 			byte[] pbtHeader = m_Header.serialize();
-			WGSktCollection.getInstance().SendData(6050, pbtHeader.length, pbtHeader);
+			WGSktCollection.getInstance().SendData(WGPktCmd.PORT_MAIN, pbtHeader.length, pbtHeader);
 			dismiss();
 		}
 	}

@@ -4,6 +4,7 @@ import com.teltario.sbinlibs.socket.NIOSocket.NIOPktHeader;
 import com.teltario.sbinlibs.socket.NIOSocket.NIOSktClient;
 import com.teltario.wifi.go.main.devHistoryMgr;
 import com.teltario.wifi.go.main.globalVariable.globalVariable;
+import com.teltario.wifi.go.main.packet.WGPktCmd;
 import com.teltario.wifi.go.main.packet.WGPktDevInfo;
 import com.teltario.wifi.go.main.packet.WGPktHeader;
 
@@ -28,7 +29,7 @@ public class WGSktClient extends NIOSktClient
 			if(isIn != null && osOut != null){
 				WGPktHeader m_Header = new WGPktHeader();
 				// device info query command
-				m_Header.nCmdID = 257;
+				m_Header.nCmdID = WGPktCmd.SCMDID_QUERY_SERVER_INFO;
 				// Header-only request with no body.
 				m_Header.nDataLen = 0;
 				byte[] ucWGHead = m_Header.serialize();
