@@ -18,6 +18,7 @@ import com.teltario.sbinlibs.socket.NIOSocket.NIONotifyInfo;
 import com.teltario.sbinlibs.thread.ThreadCtrlBase;
 import com.teltario.sbinlibs.timer.TimerControl;
 import com.teltario.wifi.go.main.configBank.configBank;
+import com.teltario.wifi.go.main.define.WiFiGODefine;
 import com.teltario.wifi.go.main.devHistoryMgr;
 import com.teltario.wifi.go.main.dialog.dlgConnect;
 import com.teltario.wifi.go.main.dialog.dlgDeleteDevice;
@@ -155,7 +156,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 			dlgMultiConnect.dismiss();
 		}
 		
-		CommonFunc.setActivity(this, 17);
+		CommonFunc.setActivity(this, WiFiGODefine.iActivityID_CONNECT_LAN);
 		
 		globalVariable.getInstance().SetConnectMethod(globalVariable.CONNECT_METHOD_LOCAL);
 		
@@ -166,7 +167,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 			// A connect or a scan here would replace the socket of that auto connect.
 		} else if (!strIP.equals("") && bIsNormalStart == true) {
 			// Transfer to next Activity
-			DoConnect(strIP, 1);
+			DoConnect(strIP, CONNECT_TYPE_NORMAL);
 			bIsNormalStart = false;
 		} else {
 			listDevice.ClearAllItems();
@@ -187,7 +188,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 			if (WGSktCollection.getInstance().BeginFindDevice(
 					WGPktCmd.PORT_MAIN, m_DiscoverInfo)) {
 				// The progress dialog and stop timer start only when discovery actually began.
-				ShowProgressDialog(8194, getResources().getString(R.string.main_find_device), false, 0);
+				ShowProgressDialog(WiFiGODefine.DIALOG_IDENTIFY_WAIT_FIND_DEVICE, getResources().getString(R.string.main_find_device), false, 0);
 											
 				// ~~ Turn off find device.
 				if (m_StopScanTimer != null)
@@ -233,7 +234,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 			
 			if (WGSktCollection.getInstance().BeginFindDevice(
 					WGPktCmd.PORT_MAIN, m_DiscoverInfo)) {
-				ShowProgressDialog(8194, getResources().getString(R.string.main_find_device), false, 0);
+				ShowProgressDialog(WiFiGODefine.DIALOG_IDENTIFY_WAIT_FIND_DEVICE, getResources().getString(R.string.main_find_device), false, 0);
 								
 				// ~~ Turn off find device.
 				if (m_StopScanTimer != null)
@@ -257,7 +258,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 
 	@Override
 	public void OnDevConnect(String strIP) {
-		DoConnect(strIP, 1);
+		DoConnect(strIP, CONNECT_TYPE_NORMAL);
 	}
 
 	@Override
@@ -270,7 +271,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 			// Only the first iIPLen characters of the buffer form the address.
 			String strIP = String.valueOf(m_DevInfo.wszIP, 0, m_DevInfo.iIPLen);
 			configBank.getInstance().setLastInputIP(strIP);
-			DoConnect(strIP, 1);
+			DoConnect(strIP, CONNECT_TYPE_NORMAL);
 			
 			
 		}
@@ -431,7 +432,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 				if (WGSktCollection.getInstance().BeginFindDevice(
 						WGPktCmd.PORT_MAIN, m_DiscoverInfo)) {
 					
-					ShowProgressDialog(8194, getResources().getString(R.string.main_find_device), false, 0);
+					ShowProgressDialog(WiFiGODefine.DIALOG_IDENTIFY_WAIT_FIND_DEVICE, getResources().getString(R.string.main_find_device), false, 0);
 					
 					// ~~ Turn off find device.
 					if (m_StopScanTimer != null)
@@ -545,7 +546,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 	{
 		CDialogFactory m_DlgFactory = new CDialogFactory(this);
 		m_DlgProgress = (ProgressDialog) m_DlgFactory.CreateWaitDialog(this,
-				8193,
+				WiFiGODefine.DIALOG_IDENTIFY_WAIT_CONNECT,
 				getString(R.string.main_connecting), true, 0);
 		m_DlgProgress.show();
 
@@ -583,7 +584,7 @@ public class ConnectLanActivity extends ConnectTabActivityBase implements
 
 				CDialogFactory m_DlgFactory = new CDialogFactory(m_This);
 				m_DlgFactory.CreateMsgDialog(m_This,
-						4106,
+						WiFiGODefine.DIALOG_IDENTIFY_CHECKWOL_RESULT,
 						m_This.getString(R.string.main_warning),
 						strMsg,
 						1).show();

@@ -19,6 +19,7 @@ import com.teltario.sbinlibs.thread.ThreadCtrlBase;
 import com.teltario.sbinlibs.timer.TimerControl;
 import com.teltario.wifi.go.main.WGCommonFunc;
 import com.teltario.wifi.go.main.configBank.configBank;
+import com.teltario.wifi.go.main.define.WiFiGODefine;
 import com.teltario.wifi.go.main.globalVariable.globalVariable;
 import com.teltario.wifi.go.main.listItem.DevListView;
 import com.teltario.wifi.go.main.packet.WGPktCmd;
@@ -94,9 +95,9 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
     	
     	globalVariable.getInstance().SetIsDisconnected(false);
     	
-    	// On a resume after the first one, NFC timing 1 or 3 backs out of this screen instead of
-    	// reconnecting.
-    	if (!bIsNewOpen && ((globalVariable.getInstance().GetNFCOpenTiming() == 3) || (globalVariable.getInstance().GetNFCOpenTiming() == 1)))
+    	// On a resume after the first one, NFC timing MAIN or OTHER_APP backs out of this screen
+    	// instead of reconnecting.
+    	if (!bIsNewOpen && ((globalVariable.getInstance().GetNFCOpenTiming() == globalVariable.NFCTIMING_OTHER_APP) || (globalVariable.getInstance().GetNFCOpenTiming() == globalVariable.NFCTIMING_MAIN)))
     	{
     		onBackPressed();
     	}
@@ -218,12 +219,12 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
 
                             HideProgressDialog();
 
-                            // When the front activity is 112, no dialog is shown; only the
+                            // When the remote desktop is in front, no dialog is shown; only the
                             // disconnected flag is set, and onResume here clears it again.
-                            if (CommonFunc.getActivityID() != 112)
+                            if (CommonFunc.getActivityID() != WiFiGODefine.iActivityID_REMOTE_DESKTOP)
                             {
                                 CDialogFactory m_DlgFactory = new CDialogFactory(m_This);
-                                m_DlgFactory.CreateMsgDialog(m_CurActivity, 4099, m_This.getString(R.string.main_warning), m_This.getString(R.string.main_disconnected), 1).show();
+                                m_DlgFactory.CreateMsgDialog(m_CurActivity, WiFiGODefine.DIALOG_IDENTIFY_DISCONNECT, m_This.getString(R.string.main_warning), m_This.getString(R.string.main_disconnected), 1).show();
                             }
                             else
                             {
@@ -251,7 +252,7 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
     {
 	    // Only OK on the 4099 disconnect dialog acts. SINGLE_TOP with CLEAR_TOP reuses the running
 	    // MainActivity and finishes the activities above it.
-	    if (m_dialogResult.iIdentify == 4099 && m_dialogResult.btResult == CDialogResultBase.RESULT_OK)
+	    if (m_dialogResult.iIdentify == WiFiGODefine.DIALOG_IDENTIFY_DISCONNECT && m_dialogResult.btResult == CDialogResultBase.RESULT_OK)
 	    {
 	    	Intent mainActivity = new Intent(CommonFunc.getActivity(), MainActivity.class); 
 	    	mainActivity.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -315,7 +316,7 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
                 HideProgressDialog();
                 
                 CDialogFactory m_DlgFactory = new CDialogFactory(this);
-                m_DlgFactory.CreateMsgDialog(m_CurActivity, 4099, getString(R.string.main_warning), getString(R.string.main_disconnected), 1).show();
+                m_DlgFactory.CreateMsgDialog(m_CurActivity, WiFiGODefine.DIALOG_IDENTIFY_DISCONNECT, getString(R.string.main_warning), getString(R.string.main_disconnected), 1).show();
 			}
 		}	
 		else if (m_Notify.btNotifyType == 1)
@@ -567,7 +568,7 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
         WGSktCollection.getInstance().AddObserver(WGPktCmd.PORT_MAIN, this);
         WGSktCollection.getInstance().Connect(WGPktCmd.PORT_MAIN, strIP);
         
-        ShowProgressDialog(8193, getString(R.string.main_connecting), true, 0);
+        ShowProgressDialog(WiFiGODefine.DIALOG_IDENTIFY_WAIT_CONNECT, getString(R.string.main_connecting), true, 0);
     }
     
     protected void ShowProgressDialog(int iIdentity, String strMsg, boolean bIsCanCancel, int iBtnNum)

@@ -26,6 +26,7 @@ import com.teltario.sbinlibs.socket.CNotifyInfo;
 import com.teltario.sbinlibs.socket.NIOSocket.NIONotifyInfo;
 import com.teltario.sbinlibs.socket.NIOSocket.NIOPktHeader;
 import com.teltario.sbinlibs.timer.TimerControl;
+import com.teltario.wifi.go.main.define.WiFiGODefine;
 import com.teltario.wifi.go.main.dialog.dlgMultiConnect;
 import com.teltario.wifi.go.main.packet.WGPktCmd;
 import com.teltario.wifi.go.main.packet.WGPktHeader;
@@ -412,7 +413,7 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
     public void onResume() 
 	{
         super.onResume();
-		CommonFunc.setActivity(this, 96);
+		CommonFunc.setActivity(this, WiFiGODefine.iActivityID_KEYBOARD_MOUSE);
 		// Reloaded on every resume so settings changed on another page take effect.
 		MouseSettings.getInstance().Load();
 		

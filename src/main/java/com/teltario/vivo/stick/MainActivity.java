@@ -3,6 +3,7 @@ package com.teltario.vivo.stick;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -51,9 +52,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		tvVersion = (TextView) findViewById(R.id.splash_tvVersion);
 		try
 		{
-			// Flag 1 is PackageManager.GET_ACTIVITIES. Any failure leaves the version text as laid
-			// out.
-			PackageInfo pInfo = this.getPackageManager().getPackageInfo("com.teltario.vivo.stick", 1);
+			// Any failure leaves the version text as laid out.
+			PackageInfo pInfo = this.getPackageManager().getPackageInfo("com.teltario.vivo.stick", PackageManager.GET_ACTIVITIES);
 			this.tvVersion.setText(pInfo.versionName);
 		} // try
 		catch (Exception e)
