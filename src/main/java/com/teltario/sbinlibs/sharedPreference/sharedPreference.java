@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 // Reads or writes one value in a named SharedPreferences file (action 2 reads, 1 writes)
 public class sharedPreference
 {
-	private static final int ACTION_WRITE = 1;
-	private static final int ACTION_READ = 2;
+	public static final int ACTION_WRITE = 1;
+	public static final int ACTION_READ = 2;
 	
 	protected static sharedPreference m_instance = null;
 	

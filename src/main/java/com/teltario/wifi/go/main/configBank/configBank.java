@@ -9,7 +9,6 @@ import com.teltario.wifi.go.main.globalVariable.globalVariable;
 import com.teltario.wifi.go.main.packet.WGPktDevInfo;
 
 // get or set settings of the asus wifi go app in shared preferences
-// action type passed to CtrlValue_*: 2 reads a value, 1 writes it
 public class configBank
 {
     /**
@@ -51,23 +50,23 @@ public class configBank
     public static final String SAVE_SENSITIVE = "Sensor Sensitive";
     public int getSensitive(){
         // Returns 4 when no value has been stored.
-        return sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, SAVE_SENSITIVE,4);
+        return sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, SAVE_SENSITIVE,4);
     }
     public void setSensitive(int iValue){
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, SAVE_SENSITIVE,iValue);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, SAVE_SENSITIVE,iValue);
     }
 
     public static final String LAST_INPUT_IP = "Last Input IP";
     public String getLastInputIP(){
-        return sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_INPUT_IP,"");
+        return sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_INPUT_IP,"");
     }
     public void setLastInputIP(String strIP){
-        sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_INPUT_IP,strIP);
+        sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_INPUT_IP,strIP);
     }
     
     public static final String FIRST_USE = "First use";
     public boolean getFirstUse(){
-        String strFirst = sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, FIRST_USE,"");
+        String strFirst = sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, FIRST_USE,"");
         // This returns true for any stored value other than exactly "OK", including the empty
         // default. Calling setFirstUse(true) makes it return false from then on.
         if(strFirst.equals("OK") == false){
@@ -81,9 +80,9 @@ public class configBank
      */
     public void setFirstUse(boolean bUse){
         if(bUse == true){
-            sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, FIRST_USE,"OK");
+            sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, FIRST_USE,"OK");
         }else{
-            sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, FIRST_USE,"");
+            sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, FIRST_USE,"");
         }
     }
     
@@ -91,7 +90,7 @@ public class configBank
     
     public static final String REMOTE_SAVED_SERVER_NUM = "Remote Saved Server Num";
     public int getSavedServerNum(){
-        return sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_NUM,0);
+        return sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_NUM,0);
     }
     public static final String REMOTE_SAVED_SERVER_NAME = "Remote Saved Server Name";
     public static final String REMOTE_SAVED_SERVER_IP = "Remote Saved Server IP";
@@ -107,15 +106,15 @@ public class configBank
         for(int i = 0;i < p_DevInfo.length;i++){
             // Per-server keys are the base name plus the index, so server 0's name is stored under
             // "Remote Saved Server Name0".
-            String strName = sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_NAME+Integer.toString(i),"");
+            String strName = sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_NAME+Integer.toString(i),"");
             p_DevInfo[i].wszDevName = strName.toCharArray();
             p_DevInfo[i].iDevNameLen = strName.length();
             
-            String strIP = sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_IP+Integer.toString(i),"");
+            String strIP = sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_IP+Integer.toString(i),"");
             p_DevInfo[i].wszIP = strIP.toCharArray();
             p_DevInfo[i].iIPLen = strIP.length();
             
-            String strMac = sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_MAC+Integer.toString(i),"");
+            String strMac = sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_MAC+Integer.toString(i),"");
             p_DevInfo[i].wszMac = strMac.toCharArray();
             p_DevInfo[i].iMacLen = strMac.length();
         }
@@ -123,19 +122,19 @@ public class configBank
     public void setSavedServer(WGPktDevInfo[] p_DevInfo){
         // The count is written first and gates getSavedServer, so a later read must pass an array
         // of exactly this length.
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_NUM,p_DevInfo.length);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_NUM,p_DevInfo.length);
         
         for(int i = 0;i < p_DevInfo.length;i++){
             // String.valueOf throws if a stored length exceeds its char array, and in that case
             // the writes for this and later entries do not happen.
             String strName = String.valueOf(p_DevInfo[i].wszDevName, 0,p_DevInfo[i].iDevNameLen);
-            sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_NAME+Integer.toString(i),strName);
+            sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_NAME+Integer.toString(i),strName);
             
             String strIP = String.valueOf(p_DevInfo[i].wszIP,0,p_DevInfo[i].iIPLen);
-            sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_IP+Integer.toString(i),strIP);
+            sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_IP+Integer.toString(i),strIP);
             
             String strMac = String.valueOf(p_DevInfo[i].wszMac,0,p_DevInfo[i].iMacLen);
-            sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_MAC+Integer.toString(i),strMac);
+            sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_SAVED_SERVER_MAC+Integer.toString(i),strMac);
         }
     }
     /**
@@ -144,7 +143,7 @@ public class configBank
      * as the relay password is.
      */
     public String getRememberMePW(String strName){
-        String strPW = sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMEMBER_ME_SERVER_PW+strName,"");
+        String strPW = sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMEMBER_ME_SERVER_PW+strName,"");
         if(!(strPW.compareTo("") == 0)){
             strPW = new encryptAES().Decode(RELAY_AES_KEY, strPW);
         }
@@ -155,7 +154,7 @@ public class configBank
      * cleared, so bRememberMeNeedToSave is false again.
      */
     public void setRememberMePW(String strName,String strPW){
-        sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMEMBER_ME_SERVER_PW+strName,new encryptAES().Encode(RELAY_AES_KEY, strPW));
+        sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMEMBER_ME_SERVER_PW+strName,new encryptAES().Encode(RELAY_AES_KEY, strPW));
         configBank.getInstance().bRememberMeNeedToSave = false;
         configBank.getInstance().StrRememberMeName = "";
         configBank.getInstance().StrRememberMePW = "";
@@ -169,15 +168,15 @@ public class configBank
      * empty strings with zero lengths.
      */
     public void getLastConnectDevice(WGPktDevInfo[] p_DevInfo){
-        String strName = sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_CONNECT_DEVICE_NAME,"");
+        String strName = sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_CONNECT_DEVICE_NAME,"");
         p_DevInfo[0].wszDevName = strName.toCharArray();
         p_DevInfo[0].iDevNameLen = strName.length();
         
-        String strIP = sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_CONNECT_DEVICE_IP,"");
+        String strIP = sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_CONNECT_DEVICE_IP,"");
         p_DevInfo[0].wszIP = strIP.toCharArray();
         p_DevInfo[0].iIPLen = strIP.length();
         
-        String strMac = sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_CONNECT_DEVICE_MAC,"");
+        String strMac = sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_CONNECT_DEVICE_MAC,"");
         p_DevInfo[0].wszMac = strMac.toCharArray();
         p_DevInfo[0].iMacLen = strMac.length();
     }
@@ -187,13 +186,13 @@ public class configBank
      */
     public void setLastConnectDevice(WGPktDevInfo[] p_DevInfo){
         String strName = String.valueOf(p_DevInfo[0].wszDevName, 0,p_DevInfo[0].iDevNameLen);
-        sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_CONNECT_DEVICE_NAME,strName);
+        sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_CONNECT_DEVICE_NAME,strName);
         
         String strIP = String.valueOf(p_DevInfo[0].wszIP,0,p_DevInfo[0].iIPLen);
-        sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_CONNECT_DEVICE_IP,strIP);
+        sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_CONNECT_DEVICE_IP,strIP);
         
         String strMac = String.valueOf(p_DevInfo[0].wszMac,0,p_DevInfo[0].iMacLen);
-        sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_CONNECT_DEVICE_MAC,strMac);
+        sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_CONNECT_DEVICE_MAC,strMac);
     }
     
     public static final String IS_AUTO_CONNECT_FLAG = "Is Auto Connect Flag";
@@ -202,7 +201,7 @@ public class configBank
      * unset default 0 reads as false.
      */
     public boolean getIsAutoConnect(){
-        int iValue = sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_AUTO_CONNECT_FLAG,0);
+        int iValue = sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_AUTO_CONNECT_FLAG,0);
         return (iValue != 0);
     }
     public void setIsAutoConnect(boolean bValue){
@@ -210,30 +209,30 @@ public class configBank
         if(bValue == true){
             Value = 1;
         }
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_AUTO_CONNECT_FLAG,Value);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_AUTO_CONNECT_FLAG,Value);
     }
     
     
     public static final String MICRO_PHONE_FREQUENCY = "Micro Phone Frequency";
     public int getMicFrequency(){
         // Returns 8000 when no value has been stored.
-        return sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, MICRO_PHONE_FREQUENCY,8000);
+        return sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, MICRO_PHONE_FREQUENCY,8000);
     }
     public void setMicFrequency(int iValue){
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, MICRO_PHONE_FREQUENCY,iValue);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, MICRO_PHONE_FREQUENCY,iValue);
     }
     
     public static final String LAST_NFC_FILE_TRANSFER_MODIFY_TIME = "Last NFC File Transfer Modify Time";
     public String getLastNFCFileTransferTTime(){
-        return sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_NFC_FILE_TRANSFER_MODIFY_TIME,"");
+        return sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_NFC_FILE_TRANSFER_MODIFY_TIME,"");
     }
     public void setLastNFCFileTransferTTime(String strTime){
-        sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_NFC_FILE_TRANSFER_MODIFY_TIME,strTime);
+        sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, LAST_NFC_FILE_TRANSFER_MODIFY_TIME,strTime);
     }
     
     public static final String IS_ALREADY_NFC_FILE_TRANSFER = "Is Already File Transfer";
     public boolean getIsAlreadyNFCFileTransfer(){
-        int iValue = sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_ALREADY_NFC_FILE_TRANSFER,0);
+        int iValue = sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_ALREADY_NFC_FILE_TRANSFER,0);
         return (iValue != 0);
     }
     public void setIsAlreadyNFCFileTransfer(boolean bValue){
@@ -241,12 +240,12 @@ public class configBank
         if(bValue == true){
             Value = 1;
         }
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_ALREADY_NFC_FILE_TRANSFER,Value);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_ALREADY_NFC_FILE_TRANSFER,Value);
     }
     
     public static final String IS_EXTENDED_SCREEN = "Is Extended Screen";
     public boolean getIsExtendedScreen(){
-        int iValue = sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_EXTENDED_SCREEN,0);
+        int iValue = sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_EXTENDED_SCREEN,0);
         return (iValue != 0);
     }
     public void setIsExtendedScreen(boolean bValue){
@@ -254,7 +253,7 @@ public class configBank
         if(bValue == true){
             Value = 1;
         }
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_EXTENDED_SCREEN,Value);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_EXTENDED_SCREEN,Value);
     }
     
     public static final int GCM_RECEIVER_STATUS_ON = 1;
@@ -264,27 +263,27 @@ public class configBank
      * When this has never been stored, it reads as GCM_RECEIVER_STATUS_ON.
      */
     public int getGcmReceiverStatus(){
-        return sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, PREFID_GCM_RECEIVER_ON,GCM_RECEIVER_STATUS_ON);
+        return sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, PREFID_GCM_RECEIVER_ON,GCM_RECEIVER_STATUS_ON);
     }
     public void setGcmReceiverStatus(int iStatus){
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, PREFID_GCM_RECEIVER_ON,iStatus);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, PREFID_GCM_RECEIVER_ON,iStatus);
     }
     
     public static final String REMOTE_DESKTOP_VIDEO_QUALITY = "Remote Desktop Video Quality";
     public int getRDesktopVideoQuality(){
         // Returns 65 when no value has been stored.
-        return sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_VIDEO_QUALITY,65);
+        return sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_VIDEO_QUALITY,65);
     }
     public void setRDesktopVideoQuality(int iValue){
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_VIDEO_QUALITY,iValue);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_VIDEO_QUALITY,iValue);
     }
     
     public static final String REMOTE_DESKTOP_RESOLUTION_STEP = "Remote Desktop Resolution Step";
     public int getRDesktopResolutionStep(){
-        return sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_RESOLUTION_STEP,0);
+        return sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_RESOLUTION_STEP,0);
     }
     public void setRDesktopResolutionStep(int iValue){
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_RESOLUTION_STEP,iValue);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_RESOLUTION_STEP,iValue);
     }
     
     public static final String REMOTE_DESKTOP_RESOLUTION_WIDTH = "Remote Desktop Resolution Width";
@@ -292,24 +291,24 @@ public class configBank
      * Returns 0 when unset, and so do the resolution step and height.
      */
     public int getRDesktopResolutionW(){
-        return sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_RESOLUTION_WIDTH,0);
+        return sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_RESOLUTION_WIDTH,0);
     }
     public void setRDesktopResolutionW(int iValue){
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_RESOLUTION_WIDTH,iValue);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_RESOLUTION_WIDTH,iValue);
     }
     
     public static final String REMOTE_DESKTOP_RESOLUTION_HEIGHT = "Remote Desktop Resolution Height";
     public int getRDesktopResolutionH(){
-        return sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_RESOLUTION_HEIGHT,0);
+        return sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_RESOLUTION_HEIGHT,0);
     }
     public void setRDesktopResolutionH(int iValue){
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_RESOLUTION_HEIGHT,iValue);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, REMOTE_DESKTOP_RESOLUTION_HEIGHT,iValue);
     }
     
             
     public static final String RELAY_REMEMBER_ENABLE = "RELAY_REMEMBER_ENABLE";
     public boolean getRelayRememberEnabled(){
-        int iEnabled = sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, RELAY_REMEMBER_ENABLE,0);
+        int iEnabled = sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, RELAY_REMEMBER_ENABLE,0);
         return (iEnabled != 0);
     }
     /**
@@ -323,21 +322,21 @@ public class configBank
         }else{
             iEnabled = 0;
         }
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, RELAY_REMEMBER_ENABLE,iEnabled);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, RELAY_REMEMBER_ENABLE,iEnabled);
     }
     
     public static final String RELAY_REMEMBER_ACCOUNT = "RELAY_REMEMBER_ACCOUNT";
     public String getRelayRememberAccount(){
-        return sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, RELAY_REMEMBER_ACCOUNT,"");
+        return sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, RELAY_REMEMBER_ACCOUNT,"");
     }
     public void setRelayRememberAccount(String strValue){
-        sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, RELAY_REMEMBER_ACCOUNT,strValue);
+        sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, RELAY_REMEMBER_ACCOUNT,strValue);
     }
     
     public static final String RELAY_REMEMBER_PW = "RELAY_REMEMBER_PW";
     public static final String RELAY_AES_KEY = "RELAY_AES_KEY_PLACEHOLDER";
     public String getRelayRememberPw(){
-        String strPwEncrypt = sharedPreference.getInstance().CtrlValue_String(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, RELAY_REMEMBER_PW,"");
+        String strPwEncrypt = sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, RELAY_REMEMBER_PW,"");
         // These log lines carry only markers and never the password text.
         Log.d(globalVariable.getInstance().GetLogTag(),"[configBank-getRelayRememberPw] Before Decrypt" );
         
@@ -356,17 +355,17 @@ public class configBank
         // this constant stays the same.
         String strPwEncrypt= new encryptAES().Encode(RELAY_AES_KEY, strValue);
         Log.d(globalVariable.getInstance().GetLogTag(),"[configBank-setRelayRememberPw] After Encrypt" );
-        sharedPreference.getInstance().CtrlValue_String(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, RELAY_REMEMBER_PW,strPwEncrypt);
+        sharedPreference.getInstance().CtrlValue_String(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, RELAY_REMEMBER_PW,strPwEncrypt);
     }
     
     public static final String IS_FIRST_USE_KEYBOARDMOUSE = "Is First Use keyboardmouse";
     public int getKeyboardMousefirst(){
         // This is stored as an int exactly as the caller passed it, with no mapping to a boolean.
         // It reads 0 when unset.
-        return sharedPreference.getInstance().CtrlValue_Int(2, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_FIRST_USE_KEYBOARDMOUSE,0);
+        return sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_FIRST_USE_KEYBOARDMOUSE,0);
     }
     public void setKeyboardMousefirst(int iValue){
-        sharedPreference.getInstance().CtrlValue_Int(1, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_FIRST_USE_KEYBOARDMOUSE,iValue);
+        sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, ASUS_WIFIGO_REMOTE_SETTINGS, IS_FIRST_USE_KEYBOARDMOUSE,iValue);
     }
 
 }

@@ -44,7 +44,7 @@ public class MouseSettings
 	{
 		for (int i = 0; i < iValueUI.length; i++)
 		{
-			iValueUI[i] = sharedPreference.getInstance().CtrlValue_Int(2, m_context, MOUSE_SETTINGS, SAVE_KEYS[i], DEFAULT_UI_VALUE);
+			iValueUI[i] = sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_READ, m_context, MOUSE_SETTINGS, SAVE_KEYS[i], DEFAULT_UI_VALUE);
 		}
 	}
 
@@ -52,7 +52,7 @@ public class MouseSettings
 	{
 		for (int i = 0; i < iValueUI.length; i++)
 		{
-			sharedPreference.getInstance().CtrlValue_Int(1, m_context, MOUSE_SETTINGS, SAVE_KEYS[i], iValueUI[i]);
+			sharedPreference.getInstance().CtrlValue_Int(sharedPreference.ACTION_WRITE, m_context, MOUSE_SETTINGS, SAVE_KEYS[i], iValueUI[i]);
 		}
 	}
 
