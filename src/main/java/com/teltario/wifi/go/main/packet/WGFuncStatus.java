@@ -30,8 +30,8 @@ public class WGFuncStatus extends WGPktHeader{
 		iPortBase = 0;
 		
 		// Always 16 seats; serialize writes the whole array, so its size sets the packet length.
-		ucSeats = new byte[16];
-		for (int i=0; i<16; i++)
+		ucSeats = new byte[WGPktCmd.FUNCTION_MAX_SEATS];
+		for (int i=0; i<WGPktCmd.FUNCTION_MAX_SEATS; i++)
 		{
 			ucSeats[i] = 0;
 		}
@@ -77,12 +77,12 @@ public class WGFuncStatus extends WGPktHeader{
 		try {
 			// The first 16 bytes are the header. Data shorter than 16 bytes throws, the exception
 			// is swallowed, and all fields keep their old values.
-			byte[] ucHeader = new byte[16];
+			byte[] ucHeader = new byte[iHeaderSize];
 			System.arraycopy(data, 0, ucHeader, 0, ucHeader.length);
 			super.Deserialize(ucHeader);
 			
-			byte[] ucBody = new byte[data.length - 16];
-			System.arraycopy(data, 16, ucBody, 0, ucBody.length);
+			byte[] ucBody = new byte[data.length - iHeaderSize];
+			System.arraycopy(data, iHeaderSize, ucBody, 0, ucBody.length);
 			
 			inArray = new ByteArrayInputStream (ucBody);
 			in = new DataInputStream (inArray);
@@ -94,7 +94,7 @@ public class WGFuncStatus extends WGPktHeader{
 			
 			// read may return fewer than 16 bytes; seats it does not fill keep their previous
 			// values.
-			in.read(ucSeats, 0, 16);
+			in.read(ucSeats, 0, WGPktCmd.FUNCTION_MAX_SEATS);
 
 			in.close ();
 			inArray.close ();
@@ -111,7 +111,7 @@ public class WGFuncStatus extends WGPktHeader{
 		this.strLog += "PortBase: " + iPortBase + "\n";
 
 		this.strLog += "Seats: ";
-		for (int i=0; i<16; i++)
+		for (int i=0; i<WGPktCmd.FUNCTION_MAX_SEATS; i++)
 		{ 
 			// The 0xFF mask prints a byte of -1 as "ff" rather than "ffffffff". Values are not
 			// padded, so 5 prints as "5".

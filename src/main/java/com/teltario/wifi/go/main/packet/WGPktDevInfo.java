@@ -36,27 +36,27 @@ public class WGPktDevInfo extends WGPktHeader
 		// compiling if the value exceeds 32767.
 		nDataLen = iDevInfoSize - iHeaderSize;
 		iDevType = 0;
-		ucSensors = new byte[32];
-		for(int i=0; i<32; i++){
+		ucSensors = new byte[WGPktCmd.SENSOR_MAX_NUM];
+		for(int i=0; i<WGPktCmd.SENSOR_MAX_NUM; i++){
 			ucSensors[i] = 0;
 		}
-		ucFunctions = new byte[32];
-		for(int i=0; i<32; i++){
+		ucFunctions = new byte[WGPktCmd.FUNCTION_MAX_NUM];
+		for(int i=0; i<WGPktCmd.FUNCTION_MAX_NUM; i++){
 			ucFunctions[i] = 0;
 		}
 		iMacLen = 0;
-		wszMac = new char[256];
-		for(int i=0; i<256; i++){
+		wszMac = new char[WGPktCmd.MAXSTR_NORMAL];
+		for(int i=0; i<WGPktCmd.MAXSTR_NORMAL; i++){
 			wszMac[i] = 0;
 		}
 		iIPLen = 0;
-		wszIP = new char[256];
-		for(int i=0; i<256; i++){
+		wszIP = new char[WGPktCmd.MAXSTR_NORMAL];
+		for(int i=0; i<WGPktCmd.MAXSTR_NORMAL; i++){
 			wszIP[i] = 0;
 		}
 		iDevNameLen = 0;
-		wszDevName = new char[256];
-		for(int i=0; i<256; i++){
+		wszDevName = new char[WGPktCmd.MAXSTR_NORMAL];
+		for(int i=0; i<WGPktCmd.MAXSTR_NORMAL; i++){
 			wszDevName[i] = 0;
 		}
 	}
@@ -106,7 +106,7 @@ public class WGPktDevInfo extends WGPktHeader
 			out.writeInt(swapInt(iMacLen));
 			// Only the first iMacLen chars are sent and the rest of the 256 slots go out as zero.
 			// A length above 256 is cut to 256 chars.
-			for(int i=0; i<256; i++){
+			for(int i=0; i<WGPktCmd.MAXSTR_NORMAL; i++){
 				if(i < iMacLen){
 					out.writeShort(swapChar(wszMac[i]));
 				}else{
@@ -114,7 +114,7 @@ public class WGPktDevInfo extends WGPktHeader
 				}
 			}
 			out.writeInt(swapInt(iIPLen));
-			for(int i=0; i<256; i++){
+			for(int i=0; i<WGPktCmd.MAXSTR_NORMAL; i++){
 				if(i < iIPLen){
 					out.writeShort(swapChar(wszIP[i]));
 				}else{
@@ -122,7 +122,7 @@ public class WGPktDevInfo extends WGPktHeader
 				}
 			}
 			out.writeInt(swapInt(iDevNameLen));
-			for(int i=0; i<256; i++){
+			for(int i=0; i<WGPktCmd.MAXSTR_NORMAL; i++){
 				if(i < iDevNameLen){
 					out.writeShort(swapChar(wszDevName[i]));
 				}else{
@@ -163,12 +163,12 @@ public class WGPktDevInfo extends WGPktHeader
 			inArray = new ByteArrayInputStream(ucBody);
 			in = new DataInputStream(inArray);
 			iDevType = swapInt(in.readInt());
-			in.read(ucSensors, 0, 32);
-			in.read(ucFunctions, 0, 32);
+			in.read(ucSensors, 0, WGPktCmd.SENSOR_MAX_NUM);
+			in.read(ucFunctions, 0, WGPktCmd.FUNCTION_MAX_NUM);
 			iMacLen = swapInt(in.readInt());
 			// All 256 chars are consumed to stay aligned with the next field. Slots past the
 			// length keep whatever they held before.
-			for(int i=0; i<256; i++){
+			for(int i=0; i<WGPktCmd.MAXSTR_NORMAL; i++){
 				if(i < iMacLen){
 					wszMac[i] = swapChar(in.readChar());
 				}else{
@@ -176,7 +176,7 @@ public class WGPktDevInfo extends WGPktHeader
 				}
 			}
 			iIPLen = swapInt(in.readInt());
-			for(int i=0; i<256; i++){
+			for(int i=0; i<WGPktCmd.MAXSTR_NORMAL; i++){
 				if(i < iIPLen){
 					wszIP[i] = swapChar(in.readChar());
 				}else{
@@ -184,7 +184,7 @@ public class WGPktDevInfo extends WGPktHeader
 				}
 			}
 			iDevNameLen = swapInt(in.readInt());
-			for(int i=0; i<256; i++){
+			for(int i=0; i<WGPktCmd.MAXSTR_NORMAL; i++){
 				if(i < iDevNameLen){
 					wszDevName[i] = swapChar(in.readChar());
 				}else{
@@ -208,14 +208,14 @@ public class WGPktDevInfo extends WGPktHeader
 		strLog += "\n";
 
 		strLog += "Sensors: ";
-		for(int i=0; i<32; i++){
+		for(int i=0; i<WGPktCmd.SENSOR_MAX_NUM; i++){
 			strLog += Integer.toHexString(ucSensors[i] & 0xff);
 			strLog += " : ";
 		}
 		strLog += "\n";
 
 		strLog += "Functions: ";
-		for(int i=0; i<32; i++){
+		for(int i=0; i<WGPktCmd.FUNCTION_MAX_NUM; i++){
 			strLog += Integer.toHexString(ucFunctions[i] & 0xff);
 			strLog += " : ";
 		}
