@@ -104,8 +104,7 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
     	else
     	{
 	    	// Check Connect to last connected device if Auto Connect is on
-	    	boolean bIsAutoConnect = true;	    	
-			bIsAutoConnect = configBank.getInstance().getIsAutoConnect();
+	    	boolean bIsAutoConnect = configBank.getInstance().getIsAutoConnect();
 			
 			WGPktDevInfo[] p_DevInfo = new WGPktDevInfo[1];
 			p_DevInfo[0] = new WGPktDevInfo();
@@ -328,11 +327,9 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
 			
 			if (m_PktHdr.nCmdID == WGPktCmd.CCMDID_RESP_SEND_CLIENT_INFO) // Device Name
 			{					
-				WGPktDevInfo m_DevInfo = new WGPktDevInfo();
-				
 				// This is the device info stored when 0x4101 arrived. If none is held, the
 				// last-device record is left as it was.
-				m_DevInfo = VolatileSpace.getInstance().GetRemoteDevInfo();
+				WGPktDevInfo m_DevInfo = VolatileSpace.getInstance().GetRemoteDevInfo();
 				
 				if (m_DevInfo != null)
 				{
@@ -483,7 +480,7 @@ public class ConnectTabActivityBase extends Activity implements Observer, View.O
 		byte iWiFiGOSubMajorVersion = VolatileSpace.getInstance().getWiFiGOSubMajorVersion();
 		byte iWiFiGOMinorVersion = VolatileSpace.getInstance().getWiFiGOMinorVersion();
 		
-		Log.d(globalVariable.getInstance().GetLogTag(), "[ConnectTabActivityBase.java] Wi-Fi GO! Version : " + (int) iWiFiGOMajorVersion + "." + (int) iWiFiGOSubMajorVersion + "." + (int) iWiFiGOMinorVersion);
+		Log.d(globalVariable.getInstance().GetLogTag(), "[ConnectTabActivityBase.java] Wi-Fi GO! Version : " + iWiFiGOMajorVersion + "." + iWiFiGOSubMajorVersion + "." + iWiFiGOMinorVersion);
 		
 		// For example, version 1.9.9 returns false, so neither the ping thread nor the timer
 		// starts.

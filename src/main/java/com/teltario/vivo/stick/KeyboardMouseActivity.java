@@ -1,7 +1,5 @@
 package com.teltario.vivo.stick;
 
-import android.content.res.Configuration;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -106,11 +104,9 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
     	this.bIsFranceFormat = this.IsFranceFormat();
     	this.dlgMultiConnect = new dlgMultiConnect(this);
 
-        int screenSize = this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
-		
         setContentView(R.layout.activity_keyboard_mouse);
         
-        // Fills the shared static metrics; onResume later reads densityDpi from them.
+        // Fills the shared static metrics; MouseFragment reads the density from them.
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
         MouseSettings.getInstance().Load();
         // Registered under EVENT_TYPE, the main connection's port; removed in onBackPressed and
@@ -321,7 +317,6 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 	
     private float GetMultiple(float fVelocity)
     {
-        float fMultiple = 0.0f;
         // Scans from the highest index down and returns the first multiplier whose threshold the
         // velocity reaches. Velocities below every threshold get fM0. With fV = {0,1,2,3,4}, a
         // velocity of 2.5 gives fM[2].
@@ -329,8 +324,7 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
         {
             if(fVelocity >= fV[i])
             {
-                fMultiple = fM[i];
-                return fMultiple;
+                return fM[i];
             }
         }
         return fM0;
@@ -349,10 +343,6 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 	@Override
 	public boolean onTouch(View m_view, MotionEvent event) 
 	{
-		int iPtrCount = event.getPointerCount();
-		// Masking drops the pointer-index bits, so secondary pointer down and up events compare as
-		// their base actions.
-		int iAction = event.getAction() & MotionEvent.ACTION_MASK;
 		// Every touch is consumed.
 		return true;
 	}	
@@ -395,7 +385,6 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 		
 		Locale LocalLangs = Locale.getDefault();
 		String language = LocalLangs.getLanguage();
-		String country  = LocalLangs.getCountry().toLowerCase();
 		
 		// Only the language is compared, so any French locale counts whatever its country.
 		if (language.equals ("fr"))
@@ -416,11 +405,6 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 		CommonFunc.setActivity(this, WiFiGODefine.iActivityID_KEYBOARD_MOUSE);
 		// Reloaded on every resume so settings changed on another page take effect.
 		MouseSettings.getInstance().Load();
-		
-	    BitmapFactory.Options options = new BitmapFactory.Options();
-	    options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
-	    options.inTargetDensity = dm.densityDpi;
-	    options.inScaled = true;
     }
 	
     @Override
@@ -480,10 +464,6 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 			if ( m_PktHdrEx.iCmdID == 0x4F00 )
 				this.onBackPressed();
 		}
-		else
-		{
-			byte btNotifyType = m_Notify.btNotifyType;
-		}
 	}
 	
 	//=============================================================
@@ -527,7 +507,7 @@ public class KeyboardMouseActivity extends FragmentActivity implements TabHost.O
 			 // Posted to the main looper because the toast must be shown on the UI thread.
 			 MouseMsgHandler m_MsgHandler = new MouseMsgHandler (Looper.getMainLooper ());
 	            
-			 Message m_Msg = m_MsgHandler.obtainMessage (iMsgWhat, (int)this.MOUSEMSG_HOLD_LEFT_KEY, 0, null);
+			 Message m_Msg = m_MsgHandler.obtainMessage (iMsgWhat, this.MOUSEMSG_HOLD_LEFT_KEY, 0, null);
 			 m_MsgHandler.sendMessage (m_Msg);
 		 } // if
      } // Trigger (int, int)

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -36,9 +35,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_wifigo_main);
 
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		
-		int iScreenSize = this.getResources().getConfiguration().screenLayout
-				& Configuration.SCREENLAYOUT_SIZE_MASK;
 		
 		int iWidth = dm.widthPixels;
 		int iHeight = dm.heightPixels;

@@ -317,7 +317,7 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 					// GetValue(0) is scaled by 1/100, so a value of 100 leaves the offsets
 					// unchanged and 50 halves them.
 					float fMoveFactor = MouseSettings.getInstance().GetValue(0)
-							/ (float) 100;
+							/ 100.0f;
 					fOffsetX = fOffsetX * fMoveFactor;
 					fOffsetY = fOffsetY * fMoveFactor;
 
@@ -331,9 +331,6 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 				break;
 
 			case MotionEvent.ACTION_POINTER_DOWN: {
-				int iActDownIndex = event.getActionIndex();
-				int iActDownPointerId = event.getPointerId(iActDownIndex);
-
 				if (iPointerCount == 2) {
 					// The finger spacing is recorded only when the second pointer lands; spacing()
 					// needs two pointers.
@@ -343,7 +340,6 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 			}
 			case MotionEvent.ACTION_POINTER_UP: {
 				int iActUpIndex = event.getActionIndex();
-				int iActUpPointerId = event.getPointerId(iActUpIndex);
 				// The next move is measured from the finger that stays.
 				if (iPointerCount == 2) {
 					fLastPosX = event.getX(1 - iActUpIndex);
@@ -387,11 +383,11 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 					if (fScrollAccumulateOffsetY > 0) {
 						// To send W-Scroll command
 						SendMouseWheelScroll_Level(false, iWheelLevel);
-						fScrollAccumulateOffsetY -= (float) (iWheelLevel * iScrollPerLv);
+						fScrollAccumulateOffsetY -= iWheelLevel * iScrollPerLv;
 					} else {
 						// To send W+Scroll command
 						SendMouseWheelScroll_Level(true, iWheelLevel);
-						fScrollAccumulateOffsetY += (float) (iWheelLevel * iScrollPerLv);
+						fScrollAccumulateOffsetY += iWheelLevel * iScrollPerLv;
 					}
 				}
 
@@ -413,8 +409,7 @@ public class MouseFragment extends Fragment implements View.OnClickListener,
 				// A press starts the 1 s hold timer only when hold is off; a press made while
 				// holding is a release press.
 				if (HoldLeft.isChecked() == false) {
-					float fHoldTime = 1000;
-					m_LeftKeyDownTimer.SetFirstDelaySec((int) fHoldTime);
+					m_LeftKeyDownTimer.SetFirstDelaySec(1000);
 					m_LeftKeyDownTimer.StartTimer();
 				}
 

@@ -222,10 +222,6 @@ public class RemoteFragment extends Fragment
   	}
   	//onTouch-Bottom
   	public boolean onTouch(View v, MotionEvent event) {
-  		// Never changes, so every event that passes the negative-coordinate check is reported as
-  		// handled.
-  		boolean success = true;
-  		
   		// Masking drops the pointer index, so multi-touch actions compare equal to the base
   		// constants.
   		int action = event.getAction() & MotionEvent.ACTION_MASK;
@@ -336,7 +332,8 @@ public class RemoteFragment extends Fragment
         	e.getMessage();
         }
 		
-        return success;
+        // Every event that passes the negative-coordinate check is reported as handled.
+        return true;
   	}
 
 }

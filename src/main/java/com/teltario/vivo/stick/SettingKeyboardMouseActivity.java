@@ -1,7 +1,6 @@
 package com.teltario.vivo.stick;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -35,7 +34,6 @@ public class SettingKeyboardMouseActivity extends Activity
 		// Keeps the screen on while this activity is shown.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.activity_setting_keyboard_mouse);
-		// Filled here so densityDpi is ready when onResume runs.
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		AttachUI();
 	}
@@ -87,11 +85,6 @@ public class SettingKeyboardMouseActivity extends Activity
 		super.onResume();
 
 		CommonFunc.setActivity(this, 81);
-
-		BitmapFactory.Options	options = new BitmapFactory.Options();
-		options.inDensity = DisplayMetrics.DENSITY_DEFAULT;
-		options.inTargetDensity = dm.densityDpi;
-		options.inScaled = true;			
 
 		layoutMain.setVisibility(View.VISIBLE);
 		

@@ -45,16 +45,16 @@ public class WiFiGODefine {
 
 	///////////////////////////////////////////////////////////
 	//Base Window ID
-	public static final int iDefBaseID_MAIN = (int)R.id.main_act_sub_base;
-	public static final int iDefBaseID_MENU = (int)R.id.menu_sub_base;
-	public static final int iDefBaseID_SENSOR = (int)R.id.sensor_sub_base;
-	public static final int iDefBaseID_MEDIA = (int)R.id.media_control_base;
-	public static final int iDefBaseID_FILE = (int)R.id.filemgr_base;
-	public static final int iDefBaseID_KEYBOARD_MOUSE = (int)R.id.keyboard_mouse_base;
-	public static final int iDefBaseID_CAMERA_DLG = (int)R.id.filemgr_dlg_cameracan;
-	public static final int iDefBaseID_VOLUME_DLG = (int)R.id.audio_volume_base;
-	public static final int iDefBaseID_MOUSE_CFG_DLG = (int)R.id.mouse_cfg_base;
- 	public static final int iDefBaseID_FILESENDER_DLG = (int)R.id.filemgr_dlg_fileSender;
+	public static final int iDefBaseID_MAIN = R.id.main_act_sub_base;
+	public static final int iDefBaseID_MENU = R.id.menu_sub_base;
+	public static final int iDefBaseID_SENSOR = R.id.sensor_sub_base;
+	public static final int iDefBaseID_MEDIA = R.id.media_control_base;
+	public static final int iDefBaseID_FILE = R.id.filemgr_base;
+	public static final int iDefBaseID_KEYBOARD_MOUSE = R.id.keyboard_mouse_base;
+	public static final int iDefBaseID_CAMERA_DLG = R.id.filemgr_dlg_cameracan;
+	public static final int iDefBaseID_VOLUME_DLG = R.id.audio_volume_base;
+	public static final int iDefBaseID_MOUSE_CFG_DLG = R.id.mouse_cfg_base;
+ 	public static final int iDefBaseID_FILESENDER_DLG = R.id.filemgr_dlg_fileSender;
 	
 	///////////////////////////////////////////////////////////
 	//Dialog Identity

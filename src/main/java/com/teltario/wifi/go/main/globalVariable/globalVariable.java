@@ -666,7 +666,7 @@ public class globalVariable {
 			  bReturn = true;
 	      }
 		  if(bReturn){
-			  uriFile = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+			  uriFile = intent.getParcelableExtra(Intent.EXTRA_STREAM);
 			  // The extra is removed after reading, so checking the same intent again yields a
 			  // null URI.
 			  intent.removeExtra(Intent.EXTRA_STREAM);
