@@ -19,7 +19,7 @@ public class WGPktPWInfo extends WGPktHeader
 	{
 		nDataLen = iPWInfoSize - iHeaderSize;
 		iPasswordLen = 0;
-		wszPassword = new char[256];
+		wszPassword = new char[WGPktCmd.MAXSTR_NORMAL];
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class WGPktPWInfo extends WGPktHeader
 			out = new DataOutputStream(outArray);
 			out.write(ucHeader);
 			out.writeInt(swapInt(iPasswordLen));
-			for(int i=0; i<256; i++){
+			for(int i=0; i<WGPktCmd.MAXSTR_NORMAL; i++){
 				if(i < iPasswordLen){
 					out.writeShort(swapChar(wszPassword[i]));
 				}else{
